@@ -1,0 +1,16 @@
+package app.dynamite;
+
+import android.os.Parcel;
+
+import dynamic.IObjectWrapper;
+
+public final class ObjectWrapperUtil {
+    /**
+     * Recycles the reply parcel after reading it, so callers must not touch it afterwards.
+     */
+    public static IObjectWrapper unwrapFromParcel(Parcel parcel) {
+        IObjectWrapper i = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        parcel.recycle();
+        return i;
+    }
+}

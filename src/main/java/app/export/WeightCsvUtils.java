@@ -1,0 +1,85 @@
+package app.export;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import androidx.activity.StringBuilderFactory;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import internal.Intrinsics;
+
+import weight.WeightData;
+
+import io.CloseableUtils;
+
+public final class WeightCsvUtils {
+    
+    /**
+     * Writes a header row, then one line per entry: id, weight, and the date in quotes because
+     * formatted dates may contain commas. An empty list yields only the header.
+     */
+    public static final String toCsv(List list) {
+        StringBuilder exportFileData = StringBuilderFactory.create("ID,Weight,Date");
+        for(WeightData vals:(List<WeightData>)list) {
+            int id=vals.id;
+            float weight=vals.weight;
+            Date date=vals.date;
+            exportFileData.append("\n");
+            Intrinsics.checkNotNullParameter(date, "<this>");
+            // Medium date style with short time style, in the default locale.
+            exportFileData.append(id+","+weight+",\"" + SimpleDateFormat.getDateTimeInstance(2, 3).format(date) + "\"");
+        }
+        String res=exportFileData.toString();
+        Intrinsics.checkNotNullExpressionValue(res, "exportFileData.toString()");
+        return res;
+    }
+    
+    /**
+     * Returns every line after the header, unparsed. A null stream from the resolver gives an
+     * empty list.
+     */
+    public static final List<String> readLines(Uri uri, ContentResolver cr) throws IOException {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        List<String> weights = new ArrayList<String>();
+        InputStream csvStream = cr.openInputStream(uri);
+        if(csvStream!=null) {
+            try {
+                BufferedReader csvReader = new BufferedReader(new InputStreamReader(csvStream));
+                try {
+                    // skip the header row
+                    csvReader.readLine();
+                    // An empty source, or one with only a header, leaves the list empty because
+                    // readLine returns null.
+                    String csvStr = csvReader.readLine();
+                    while(csvStr!=null) {
+                        weights.add(csvStr);
+                        csvStr=csvReader.readLine();
+                    }
+                }
+                catch(Throwable readError) {
+                    // Closes the reader with the read error attached, then rethrows, and the outer
+                    // handler closes the stream as well.
+                    CloseableUtils.closeFinally(csvReader, readError);
+                    throw readError;
+                }
+                CloseableUtils.closeFinally(csvReader, null);
+            }
+            catch (Throwable streamError) {
+                CloseableUtils.closeFinally(csvStream, streamError);
+                throw streamError;
+            }
+            CloseableUtils.closeFinally(csvStream, null);
+            return weights;
+        }
+        else
+            return weights;
+    }
+}

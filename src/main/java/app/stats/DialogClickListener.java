@@ -1,0 +1,46 @@
+package app.stats;
+
+import android.content.DialogInterface;
+
+import com.valnevio.weighttracker.ui.main.MainActivity;
+
+import j6.b0_2;
+
+import java.util.Objects;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * kind is fixed by the constructor used, so the cast in onClick always matches target.
+     */
+    public final int kind;
+    public final Object target;
+
+    public DialogClickListener(final MainActivity owner) {
+        this.kind = 0;
+        this.target = owner;
+    }
+
+    public DialogClickListener(final b6.p_2 function) {
+        this.kind = 1;
+        this.target = function;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity owner = (MainActivity) this.target;
+                WeightViewModel viewModel = owner.getViewModel();
+                // Throws before anything starts if the activity has no view model.
+                Objects.requireNonNull(viewModel);
+                d.c_2.b(z.a_2.b(viewModel), b0_2.b, 0, new ManageWeightsCoroutine(viewModel, null), 2, null);
+                break;
+            }
+            // kind 1 forwards the dialog and button index unchanged.
+            default:
+                ((b6.p_2) this.target).f(dialogInterface, i);
+                break;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.stats;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.format.WeightFormatter;
+
+import com.valnevio.weighttracker.R;
+
+import collections.sorted.SortedPairList;
+
+import s3.nv;
+
+import weight.WeightData;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+public final class HistoryAdapter extends RecyclerView.Adapter {
+    /**
+     * Public and replaceable; the count and binding read whatever list is current.
+     */
+    public List<WeightData> items;
+    public final b6.l_2<Integer, s5.j_2> onItemClick;
+
+    public HistoryAdapter(List<WeightData> items, b6.l_2<? super Integer, s5.j_2> onItemClick) {
+        this.items = items;
+        this.onItemClick = (b6.l_2<Integer, s5.j_2>) onItemClick;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        nv.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_history_item, viewGroup, false);
+
+        // missingId is moved to each ID before its lookup, so the exception names the first view
+        // that was absent.
+        int missingId = R.id.item_date;
+        TextView textView = (TextView) v.f_2.b(inflate, R.id.item_date);
+        if (textView != null) {
+            missingId = R.id.item_weight;
+            TextView textView2 = (TextView) v.f_2.b(inflate, R.id.item_weight);
+            if (textView2 != null) {
+                SortedPairList alertContainer = new SortedPairList((LinearLayout) inflate, textView, textView2);
+                return new HistoryViewHolder(alertContainer, onItemClick);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
+        nv.e(historyViewHolder, "holder");
+
+        // i must be a valid index into items, or get throws.
+        WeightData weightData = this.items.get(i);
+        historyViewHolder.weightText.setText(WeightFormatter.formatWeight(weightData.weight));
+        // Medium date style and short time style (DateFormat 2 and 3) in the default locale; a new
+        // formatter is made on each bind.
+        historyViewHolder.dateText.setText(SimpleDateFormat.getDateTimeInstance(2, 3).format(weightData.date));
+    }
+
+    /**
+     * Inner class, so each holder keeps a reference to its adapter.
+     */
+    public final class HistoryViewHolder extends RecyclerView.ViewHolder {
+        public final b6.l_2<Integer, s5.j_2> onItemClick;
+        public final TextView weightText;
+        public final TextView dateText;
+
+        public HistoryViewHolder(SortedPairList alertContainer, b6.l_2<? super Integer, s5.j_2> onItemClick) {
+            super((LinearLayout) alertContainer.labels);
+            nv.e(onItemClick, "onItemClick");
+            this.onItemClick = (b6.l_2<Integer, s5.j_2>) onItemClick;
+            nv.c((TextView) alertContainer.primaryKeys, "mView.itemWeight");
+            this.weightText = (TextView) alertContainer.primaryKeys;
+            nv.c((TextView) alertContainer.secondaryKeys, "mView.itemDate");
+            this.dateText = (TextView) alertContainer.secondaryKeys;
+
+            ((LinearLayout) alertContainer.labels).setOnClickListener(new ActionClickListener(this));
+        }
+
+        @Override
+        public String toString() {
+            // Appends the shown date text, in quotes, to the default holder text.
+            return super.toString() + " '" + dateText.getText() + "'";
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.valnevio.weighttracker.ui.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.preference.DialogPreference;
+import androidx.preference.Preference;
+
+import com.valnevio.weighttracker.R;
+
+/**
+ * Dialog preference that keeps a float in value and stores it with putFloat.
+ */
+public final class WeightPreference
+  extends DialogPreference
+{
+  public WeightPreference(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes)
+  {
+    super(context,
+            attributeSet, defStyleAttr, defStyleRes);
+
+    TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
+            j5.b_2.a, defStyleAttr, defStyleRes);
+
+    // The attribute at index 0 turns on the summary that shows the current value.
+    boolean flag = typedArray.getBoolean(0, typedArray.getBoolean(0,
+            false));
+    if (flag)
+    {
+      // Created once and then shared by every instance that turns the summary on.
+      if (WeightPreference.WeightSummaryProvider.INSTANCE == null) {
+        WeightPreference.WeightSummaryProvider.INSTANCE =
+                new WeightPreference.WeightSummaryProvider();
+      }
+      Q = WeightPreference.WeightSummaryProvider.INSTANCE;
+      p();
+    }
+    // The TypedArray must be recycled once its attributes are read.
+    typedArray.recycle();
+  }
+
+  /**
+   * Falls back to the platform attribute when the app theme does not resolve
+   * R.attr.editTextPreferenceStyle, which shows as resourceId 0.
+   */
+  private static int resolveDefaultStyle(Context context) {
+    TypedValue typedValue = new TypedValue();
+    context.getTheme().resolveAttribute(R.attr.editTextPreferenceStyle,
+            typedValue, true);
+    if (typedValue.resourceId == 0)
+    {
+      return android.R.attr.editTextPreferenceStyle;
+    }
+    return R.attr.editTextPreferenceStyle;
+  }
+
+  public static final class SavedState
+    extends Preference.BaseSavedState
+  {
+    public SavedState(Parcelable superState)
+    {
+      super(superState);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags)
+    {
+      super.writeToParcel(dest, flags);
+      // Writes value after the superclass state.
+      dest.writeFloat(value);
+    }
+
+    public float value;
+  }
+
+  public static final class WeightSummaryProvider
+    implements Preference.SummaryProvider
+  {
+
+    public WeightSummaryProvider()
+    {
+    }
+
+
+    @Override
+    public CharSequence provideSummary(Preference preference)
+    {
+      // Shows the raw float: 72.5f gives "72.5" and 0f gives "0.0".
+      return String.valueOf(((WeightPreference)preference).value);
+    }
+
+    public static WeightPreference.WeightSummaryProvider INSTANCE;
+  }
+
+  public final void setValue(float value)
+  {
+    // G() is read before and after the change, and q is called only when the two results differ.
+    boolean stateBefore = G();
+    this.value = value;
+    boolean shouldPersist = H();
+    // 0.0F / 0.0F is NaN, which never compares equal. The write is skipped only when value equals
+    // what g returns, and a NaN on either side always writes.
+    if ((shouldPersist) && (value != g((0.0F / 0.0F)))) {
+      k();
+
+      SharedPreferences.Editor editor = h.a();
+      editor.putFloat(q, value);
+      if (!h.e) {
+        editor.apply();
+      }
+
+    }
+
+    boolean stateAfter = G();
+    if (stateAfter != stateBefore) {
+      q(stateAfter);
+    }
+
+    p();
+  }
+
+  @Override
+  public Object onGetDefaultValue(TypedArray array, int index)
+  {
+    String str = array.getString(index);
+    return (Object)str;
+  }
+
+  @Override
+  public void A(Object defaultValue)
+  {
+    Float initialValue = (Float)defaultValue;
+    // A null default becomes 0f.
+    if (initialValue == null) {
+      initialValue = Float.valueOf(0.0F);
+    }
+
+    // Goes through setValue, so the initial value gets the same persistence and state checks.
+    setValue(g(initialValue.floatValue()));
+  }
+
+  @Override
+  public Parcelable z()
+  {
+    Parcelable superState = super.z();
+    // When w is set, only the superclass state is kept and value is not saved.
+    if (w) {
+      return superState;
+    }
+
+    SavedState savedState = new SavedState(superState);
+    savedState.value = value;
+    return savedState;
+  }
+
+  @Override
+  public void onRestoreInstanceState(Parcelable state)
+  {
+    // Exact class match, not instanceof; any other state goes to the superclass unchanged.
+    if (state.getClass() != WeightPreference.SavedState.class) {
+      super.onRestoreInstanceState(state);
+      return;
+    }
+
+    WeightPreference.SavedState savedState = (WeightPreference.SavedState)state;
+    super.onRestoreInstanceState(savedState.getSuperState());
+    // Restoring goes through setValue, so it can also persist the value.
+    setValue(savedState.value);
+  }
+
+  public WeightPreference(Context context) {
+    // Without attributes, the default style comes from resolveDefaultStyle.
+    this(context, null, resolveDefaultStyle(context));
+  }
+
+  public WeightPreference(Context context, AttributeSet attributeSet)
+  {
+    this(context, attributeSet, resolveDefaultStyle(context));
+  }
+
+  public WeightPreference(Context context, AttributeSet attrs, int defStyleAttr)
+  {
+    // 0 means no default style resource.
+    this(context, attrs, defStyleAttr, 0);
+  }
+  public float value;
+}

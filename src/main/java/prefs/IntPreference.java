@@ -1,0 +1,42 @@
+package prefs;
+
+import android.content.SharedPreferences;
+
+import s3.nv;
+
+public final class IntPreference
+        extends PreferenceProperty<Integer> {
+
+    @Override
+    public Integer readValue() {
+        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
+        String key = this.key;
+        int intValue = defaultValue.intValue();
+        nv.e(key, "key");
+        // A NullPointerException, including the one for unset prefs, or a ClassCastException from
+        // a non-int value is logged and the default is returned.
+        try {
+            SharedPreferences prefs = PreferenceStore.prefs;
+            if (prefs == null) {
+                nv.h("prefs");
+                throw null;
+            }
+            intValue = prefs.getInt(key, intValue);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+        return intValue;
+    }
+
+    public IntPreference
+            (int keyResId,
+             int defaultValue,
+             boolean register) {
+
+        // Unlike FloatPreference, there is no mask, so the default and register flag are used
+        // exactly as given.
+        super(checkedValue(PreferenceStore.INSTANCE.getResourceString(keyResId), "keyResIdStr"), defaultValue, register);
+    }
+}

@@ -1,0 +1,229 @@
+package util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewParent;
+
+import java.util.Collections;
+import java.util.List;
+
+import s3.cp;
+import s3.o20;
+import s3.s91;
+import s3.sb0;
+import s3.v20;
+import s3.xh;
+
+import v2.j_2;
+import v2.k_2;
+
+import w2.r0_2;
+
+public class MiscUtils
+{
+  /**
+   * Type 1 gives b5.d_2; every other value, negatives included, gives b5.h_2.
+   */
+  public static xh createStrategy(int type) {
+    switch (type) {
+      default:
+        return new b5.h_2();
+      case 1:
+        return new b5.d_2();
+    }
+  }
+
+  public static void setBorderWidth(View child, float borderWidth)
+  {
+    Drawable background = child.getBackground();
+    // Any other background is left untouched.
+    if ((background instanceof b5.f_2)) {
+      b5.f_2 rippleDrawable = (b5.f_2)background;
+
+      b5.f_2.b_2 constantState = rippleDrawable.g;
+      // Exact float comparison, so an unchanged width skips the x() call.
+      if (constantState.o != borderWidth) {
+        constantState.o = borderWidth;
+        rippleDrawable.x();
+      }
+    }
+  }
+
+  public static void updateParentOffset(View child, b5.f_2 rippleDrawable)
+  {
+    s4.a_2 shapeAppearanceModel = rippleDrawable.g.b;
+    // Acts only when the shape model exists and its a flag is set.
+    boolean isRoundRect = (shapeAppearanceModel != null) && (shapeAppearanceModel.a);
+    if (isRoundRect)
+    {
+      float xOffset = 0.0F;
+
+      // Sum the values of all parent views.
+      ViewParent viewParent = child.getParent();
+      // Stops at the first parent that is not a View, such as the view root, so only View
+      // ancestors are added.
+      while ((viewParent instanceof View)) {
+        View parent = (View)viewParent;
+
+        xOffset += k0.w_2.i_2.i(parent);
+        viewParent = viewParent.getParent();
+      }
+
+      b5.f_2.b_2 constantState = rippleDrawable.g;
+      // An unchanged sum skips the x() call.
+      if (constantState.n != xOffset) {
+        constantState.n = xOffset;
+        rippleDrawable.x();
+      }
+    }
+  }
+
+  public static void checkAdDebugSettings(Context context)
+  {
+    // Stays false when the flag is off or the setting cannot be read, and the method then returns
+    // without doing anything.
+    boolean developerMode = false;
+    if (((Boolean)cp.a.n()).booleanValue()) {
+      try {
+        // Uses a default of 0, so a missing setting reads as off and any nonzero value reads as
+        // on.
+        developerMode = Settings.Global.getInt(
+                context.getContentResolver(),
+                "development_settings_enabled",
+                0) != 0;
+      } catch (Exception localException) {
+        r0_2.j(
+                "Fail to determine debug setting.",
+                localException);
+      }
+    }
+    if (!developerMode) {
+      return;
+    }
+
+    boolean isAdDebugLogEnabled = false;
+    // o20.c is read under the o20.b lock.
+    synchronized (o20.b) {
+      isAdDebugLogEnabled = o20.c;
+    }
+    // The update is started only while logging is still off.
+    if (!isAdDebugLogEnabled) {
+      s91 adDebugLogTask = new k_2(context)
+              .b();
+      r0_2.h(
+              "Updating ad debug logging enablement.");
+      subscribeWithLog(
+              adDebugLogTask,
+              "AdDebugLogUpdater.updateEnablement");
+    }
+  }
+
+  public static void subscribeWithLog(
+          s91<?> task, String logMessage) {
+    sb0 sb = new sb0(
+            logMessage);
+    // The listener gets both the task and sb, which carries logMessage.
+    task.b(new j_2(task, sb),
+            v20.f);
+  }
+
+  public static b5.e_2 createDefault()
+  {
+    return new b5.e_2(0);
+  }
+
+  public static final <T> int lastIndex(List<? extends T> receiver)
+  {
+    // Returns -1 for an empty list.
+    return receiver.size() - 1;
+  }
+
+  /**
+   * Below 3 it adds 1, from 2^30 up it returns Integer.MAX_VALUE, and in between it divides by
+   * 0.75 and adds 1. For example, 3 gives 5 and 12 gives 17.
+   */
+  public static int nextCapacity(int capacity)
+  {
+    if (capacity < 3)
+      return capacity + 1;
+    if (capacity < 1073741824) {
+      return (int)(capacity / 0.75F + 1.0F);
+    }
+
+    return 2147483647;
+  }
+
+  /**
+   * Collections.singletonList is immutable.
+   */
+  public static final <T> List<T> listOfSingle(T element) {
+    List singletonList = Collections.singletonList(element);
+    return (List)singletonList;
+  }
+
+  /**
+   * Empty lists become t5.g_2.g and one-element lists become a singleton; longer lists are
+   * returned as is, not copied.
+   */
+  public static final <T> List<T> compactList(List<? extends T> lst) {
+    switch (lst.size()) {
+      case 0: return (List<T>) t5.g_2.g;
+      case 1: return listOfSingle(lst.get(0));
+    }
+    return (List<T>) lst;
+  }
+
+  public static final <T> Class<T> getJavaClass(g6.b_2<T> receiver) {
+    // Primitive classes are swapped for their wrapper class; all other classes are returned
+    // unchanged.
+    Class ret = ((c6.b_2) receiver).a();
+    if (ret.isPrimitive()) {
+      String name = ret.getName();
+      // Switches on the hash first, then equals confirms the name, because different strings can
+      // share a hash.
+      switch (name.hashCode()) {
+        case -1325958191:
+          if (name.equals("double"))
+            return (Class) Double.class;
+          break;
+        case 104431:
+          if (name.equals("int"))
+            return (Class) Integer.class;
+          break;
+        case 3039496:
+          if (name.equals("byte"))
+            return (Class) Byte.class;
+          break;
+        case 3052374:
+          if (name.equals("char"))
+            return (Class) Character.class;
+          break;
+        case 3327612:
+          if (name.equals("long"))
+            return (Class) Long.class;
+          break;
+        case 3625364:
+          if (name.equals("void"))
+            return (Class) Void.class;
+          break;
+        case 64711720:
+          if (name.equals("boolean"))
+            return (Class) Boolean.class;
+          break;
+        case 97526364:
+          if (name.equals("float"))
+            return (Class) Float.class;
+          break;
+        case 109413500:
+          if (name.equals("short")) {
+            return (Class) Short.class;
+          }
+
+      }
+
+    }
+    return ret;
+  }
+}
