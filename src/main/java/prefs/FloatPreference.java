@@ -2,7 +2,7 @@ package prefs;
 
 import android.content.SharedPreferences;
 
-import s3.nv;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatPreference
         extends PreferenceProperty<Float> {
@@ -25,10 +25,10 @@ public final class FloatPreference
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         String key = this.key;
         float floatValue = defaultValue.floatValue();
-        nv.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences prefs = PreferenceStore.prefs;
         if (prefs == null) {
-            nv.h("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // getFloat throws ClassCastException if the key holds a non-float value. Unlike
@@ -40,10 +40,10 @@ public final class FloatPreference
         float floatValue = ((Number) value).floatValue();
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         String key = this.key;
-        nv.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences prefs = PreferenceStore.prefs;
         if (prefs == null) {
-            nv.h("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // apply writes to disk asynchronously. Reads from the same SharedPreferences see the new

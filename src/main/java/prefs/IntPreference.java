@@ -2,7 +2,7 @@ package prefs;
 
 import android.content.SharedPreferences;
 
-import s3.nv;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntPreference
         extends PreferenceProperty<Integer> {
@@ -12,13 +12,13 @@ public final class IntPreference
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         String key = this.key;
         int intValue = defaultValue.intValue();
-        nv.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A NullPointerException, including the one for unset prefs, or a ClassCastException from
         // a non-int value is logged and the default is returned.
         try {
             SharedPreferences prefs = PreferenceStore.prefs;
             if (prefs == null) {
-                nv.h("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             intValue = prefs.getInt(key, intValue);

@@ -2,9 +2,9 @@ package prefs;
 
 import java.util.Map;
 
-import delegation.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import s3.nv;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a stored preference lazily through readValue and caches the result for later getValue
@@ -13,7 +13,7 @@ import s3.nv;
 public abstract class PreferenceProperty<T> {
     public final T defaultValue;
     public String key;
-    public T cachedValue;
+    public T currentValue;
     public boolean loaded;
 
     abstract public T readValue();
@@ -22,7 +22,7 @@ public abstract class PreferenceProperty<T> {
             String key,
             T defaultValue,
             boolean register) {
-        nv.e(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         this.key = key;
         this.defaultValue = defaultValue;
 
@@ -37,24 +37,24 @@ public abstract class PreferenceProperty<T> {
 
     // Null-checks a constructor argument before it is handed to the superclass
     protected static String checkedValue(String value, String name) {
-        nv.e(value, name);
+        Intrinsics.checkNotNullParameter(value, name);
         return value;
     }
 
-    public T getValue(Object thisRef, DelegatedProperty<?> property) {
-        nv.e(property, "property");
+    public T getValue(Object thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         // loaded is set before the read, so readValue runs at most once even if it fails.
         if (!loaded) {
             loaded = true;
-            cachedValue = readValue();
+            currentValue = readValue();
         }
 
         // throw null raises a NullPointerException when the cached value is null.
-        if (cachedValue == null) {
-            nv.h("currentValue");
+        if (currentValue == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("currentValue");
             throw null;
         } else {
-            return cachedValue;
+            return currentValue;
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import s3.nv;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceStore {
     public static Resources resources;
@@ -32,11 +32,11 @@ public final class PreferenceStore {
      */
     public static String getResourceString(int keyResId) {
         if (resources == null) {
-            nv.h("resources");
+            Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         } else {
             String str = resources.getString(keyResId);
-            nv.c(str, "resources.getString(keyResId)");
+            Intrinsics.checkNotNullExpressionValue(str, "resources.getString(keyResId)");
             return str;
         }
     }

@@ -2,7 +2,7 @@ package prefs;
 
 import android.content.SharedPreferences;
 
-import s3.nv;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StringPreference extends PreferenceProperty<String> {
 
@@ -11,11 +11,11 @@ public class StringPreference extends PreferenceProperty<String> {
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         String key = this.key;
         String defaultValue = this.defaultValue;
-        nv.e(key, "key");
-        nv.e(defaultValue, "defValue");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultValue, "defValue");
         SharedPreferences prefs = PreferenceStore.prefs;
         if (prefs == null) {
-            nv.h("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String value = prefs.getString(key, defaultValue);

@@ -1,39 +1,36 @@
 package weight;
 
-import app.data.h_2;
-import app.data.i_2;
-import app.data.n_2;
-import app.data.u_2;
-import app.data.v_2;
-import app.data.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.d0_2;
 import androidx.lifecycle.LiveData;
 
-import app.data.DatabaseHolder;
+import androidx.room.RoomDatabase;
 
-import db.CursorColumns;
-import db.QueryRunner;
+import app.data.TransactionExecutor;
+
+import com.valnevio.weighttracker.data.Converters;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import s3.nv;
+import kotlin.Unit;
 
-import s5.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sql.SqlStatement;
-
-import text.TextJoiner;
-
-import u5.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps WeightData to weight_table. Dates are stored as milliseconds since the epoch, and a null
@@ -41,32 +38,32 @@ import u5.d_2;
  */
 public final class WeightDaoImpl implements WeightDao {
 
-    public final DatabaseHolder database;
+    public final RoomDatabase database;
 
-    public final i_2<WeightData> insertionAdapter;
+    public final EntityInsertionAdapter<WeightData> insertionAdapter;
 
-    public final h_2<WeightData> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<WeightData> deletionAdapter;
 
-    public final nv converters;
+    public final Converters converters;
 
-    public final h_2<WeightData> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<WeightData> updateAdapter;
 
-    public final y_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public WeightDaoImpl(DatabaseHolder database) {
-        this.converters = new nv(3);
+    public WeightDaoImpl(RoomDatabase database) {
+        this.converters = new Converters();
         this.database = database;
-        this.insertionAdapter = new i_2<WeightData>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<WeightData>(database) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif stores NULL instead of an id of 0. OR REPLACE overwrites a conflicting
                 // row rather than failing.
                 return "INSERT OR REPLACE INTO `weight_table` (`weight`,`date`,`id`) VALUES (?,?,nullif(?, 0))";
             }
 
             @Override
-            public void e(SqlStatement statement, WeightData entity) {
+            public void bind(SupportSQLiteStatement statement, WeightData entity) {
                 statement.bindDouble(1, entity.weight);
 
                 final Long _tmp;
@@ -85,28 +82,28 @@ public final class WeightDaoImpl implements WeightDao {
                 statement.bindLong(3, entity.id);
             }
         };
-        this.deletionAdapter = new h_2<WeightData>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<WeightData>(database) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `weight_table` WHERE `id` = ?";
             }
 
             @Override
-            public void e(SqlStatement statement, WeightData entity) {
+            public void bind(SupportSQLiteStatement statement, WeightData entity) {
                 statement.bindLong(1, entity.id);
             }
         };
-        this.updateAdapter = new h_2<WeightData>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<WeightData>(database) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // The id is set to itself. Both parameter 3 and parameter 4 take the entity's id.
                 return "UPDATE OR REPLACE `weight_table` SET `weight` = ?,`date` = ?,`id` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(SqlStatement statement, WeightData entity) {
+            public void bind(SupportSQLiteStatement statement, WeightData entity) {
                 statement.bindDouble(1, entity.weight);
 
                 final Long _tmp;
@@ -127,9 +124,9 @@ public final class WeightDaoImpl implements WeightDao {
                 statement.bindLong(4, entity.id);
             }
         };
-        this.deleteAllStatement = new y_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM weight_table";
             }
         };
@@ -137,18 +134,18 @@ public final class WeightDaoImpl implements WeightDao {
 
     @Override
     public Object insert(final WeightData weight,
-                         d_2<? super j_2> $completion) {
-        return a1.e_2.a(database, true, new Callable<j_2>() {
+                         Continuation<? super Unit> $completion) {
+        return TransactionExecutor.INSTANCE.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // endTransaction runs in finally, so the insert is rolled back unless
                 // setTransactionSuccessful was reached.
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
-                    insertionAdapter.f(weight);
+                    insertionAdapter.insert(weight);
                     database.setTransactionSuccessful();
-                    return j_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -165,16 +162,15 @@ public final class WeightDaoImpl implements WeightDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            final h_2<WeightData> adapter = updateAdapter;
-            final SqlStatement _stmt = adapter.a();
+            final EntityDeletionOrUpdateAdapter<WeightData> adapter = updateAdapter;
+            final SupportSQLiteStatement _stmt = adapter.acquire();
             try {
                 Iterator<WeightData> iterator = weights.iterator();
                 while (iterator.hasNext()) {
-                    adapter.e(_stmt, iterator.next());
-                    _stmt.executeUpdateDelete();
+                    adapter.handle(iterator.next());
                 }
             } finally {
-                adapter.d(_stmt);
+                adapter.release(_stmt);
             }
             database.setTransactionSuccessful();
         } finally {
@@ -184,28 +180,25 @@ public final class WeightDaoImpl implements WeightDao {
 
     @Override
     public Object delete(final WeightData weight,
-                         d_2<? super j_2> $completion) {
-        return a1.e_2.a(database, true, new Callable<j_2>() {
+                         Continuation<? super Unit> $completion) {
+        return TransactionExecutor.INSTANCE.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
-                    final h_2<WeightData> adapter = WeightDaoImpl.this.deletionAdapter;
-                    final SqlStatement _stmt = adapter.a();
+                    final EntityDeletionOrUpdateAdapter<WeightData> adapter = WeightDaoImpl.this.deletionAdapter;
+                    final SupportSQLiteStatement _stmt = adapter.acquire();
                     try {
-                        adapter.e(_stmt, weight);
-                        _stmt.executeUpdateDelete();
+                        adapter.handle(weight);
                     } catch (Throwable t) {
-                        adapter.d(_stmt);
+                        adapter.release(_stmt);
                         throw t;
                     }
                     // Unlock the shared statement if it is the cached one.
-                    if (_stmt == adapter.c) {
-                        adapter.a.set(false);
-                    }
+                    adapter.release(_stmt);
                     database.setTransactionSuccessful();
-                    return j_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -214,31 +207,29 @@ public final class WeightDaoImpl implements WeightDao {
     }
 
     @Override
-    public Object deleteAll(d_2<? super j_2> $completion) {
-        return a1.e_2.a(database, true, new Callable<j_2>() {
+    public Object deleteAll(Continuation<? super Unit> $completion) {
+        return TransactionExecutor.INSTANCE.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is acquired before the transaction begins. Each path calls
                 // endTransaction exactly once, and the failure path also releases the statement.
-                final SqlStatement _stmt = deleteAllStatement.a();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
                 database.assertNotMainThread();
                 database.beginTransaction();
-                j_2 result;
+                Unit result;
                 try {
                     _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();
-                    result = j_2.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable t) {
                     database.endTransaction();
-                    deleteAllStatement.d(_stmt);
+                    deleteAllStatement.release(_stmt);
                     throw t;
                 }
                 database.endTransaction();
                 // Unlock the shared statement if it is the cached one.
-                y_2 statement = deleteAllStatement;
-                if (_stmt == statement.c) {
-                    statement.a.set(false);
-                }
+                SharedSQLiteStatement statement = deleteAllStatement;
+                statement.release(_stmt);
                 return result;
             }
         }, $completion);
@@ -248,21 +239,21 @@ public final class WeightDaoImpl implements WeightDao {
     public LiveData<List<WeightData>> getAllWeights() {
         // Rows come back in ascending date order. SQLite sorts NULL dates first.
         final String _sql = "SELECT * from weight_table ORDER BY date ASC";
-        final u_2 _statement = u_2.e(_sql, 0);
-        final n_2 tracker = database.invalidationTracker;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final InvalidationTracker tracker = database.getInvalidationTracker();
         final String[] tableNames = new String[]{"weight_table"};
         final Callable<List<WeightData>> computeFunction = new Callable<List<WeightData>>() {
             @Override
             public List<WeightData> call() throws Exception {
                 // This runs again every time weight_table is invalidated. The cursor is closed
                 // even if reading a row throws.
-                final Cursor _cursor = QueryRunner.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int _cursorIndexOfWeight = CursorColumns.columnIndex(_cursor, "weight");
-                    final int _cursorIndexOfDate = CursorColumns.columnIndex(_cursor, "date");
-                    final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final List<WeightData> _result = new ArrayList<WeightData>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final WeightData _item;
@@ -297,20 +288,9 @@ public final class WeightDaoImpl implements WeightDao {
             // Releases the query statement once this callable is garbage-collected.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         };
-        final d0_2 container = tracker.i;
-        final String[] resolvedTableNames = tracker.d(tableNames);
-        // Every table name must be known to the tracker, compared in lowercase. Locale.US keeps
-        // the lowercasing independent of the device language. An unknown name throws
-        // IllegalArgumentException.
-        for (String tableName : resolvedTableNames) {
-            if (!tracker.a.containsKey(tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException(TextJoiner.join("There is no table with name ", tableName));
-            }
-        }
-        Objects.requireNonNull(container);
-        return new v_2<>((DatabaseHolder) container.b, container, false, computeFunction, resolvedTableNames);
+        return tracker.createLiveData(tableNames, false, computeFunction);
     }
 }

@@ -2,7 +2,7 @@ package weight;
 
 import java.util.Date;
 
-import s3.nv;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single weight entry. Equality and hash cover weight, date and id, so entries that differ only
@@ -17,7 +17,7 @@ public final class WeightData {
     public final int id;
 
     public WeightData(float weight, java.util.Date date, int id) {
-        nv.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.weight = weight;
         this.date = date;
         this.id = id;
@@ -58,10 +58,10 @@ public final class WeightData {
             return false;
         }
         WeightData that =  (WeightData)other;
-        if (!nv.a(weight, that.weight)) {
+        if (!(Float.compare(weight, that.weight) == 0)) {
             return false;
         }
-        if (!nv.a(date, that.date)) {
+        if (!Intrinsics.areEqual(date, that.date)) {
             return false;
         }
         if (id != that.id) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import s3.nv;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * weights is fetched once, at construction, and shared by every reader of this repository.
@@ -16,7 +16,7 @@ public final class WeightRepository {
     public final WeightDao weightDao;
 
     public WeightRepository(WeightDao weightDao) {
-        nv.e(weightDao, "weightDao");
+        Intrinsics.checkNotNullParameter(weightDao, "weightDao");
         this.weightDao = weightDao;
         this.weights = weightDao.getAllWeights();
     }

@@ -1,5 +1,6 @@
 package app.data
 
+import androidx.room.RoomDatabase
 import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -7,10 +8,10 @@ import kotlinx.coroutines.withContext
 
 object TransactionExecutor {
 
-    suspend fun <R> execute(db: DatabaseHolder, inTransaction: Boolean, callable: Callable<R>): R {
+    suspend fun <R> execute(db: RoomDatabase, inTransaction: Boolean, callable: Callable<R>): R {
         // Already inside an open transaction: run on the calling thread, since switching to
         // another dispatcher would move the work off that thread.
-        return if (db.isOpen && db.inTransaction) {
+        return if (db.isOpen && db.inTransaction()) {
             callable.call()
         } else {
             // Dispatchers are created once per database and cached in its backing field map

@@ -11,22 +11,26 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import com.valnevio.weighttracker.R;
 import com.valnevio.weighttracker.WTApplication;
 
-import app.data.Files;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
-import coroutines.CompletableJob;
-import coroutines.CoroutineDispatcher;
-import coroutines.Dispatchers;
-import coroutines.Job;
-import coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -36,32 +40,29 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import jobs.JobFactory;
+import kotlinx.coroutines.JobKt;
 
 import weight.WeightData;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScopeFactory;
-
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
-
-import util.CoroutineBuilders;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes the weights to a CSV in the app files directory. It then launches ShareFileCoroutine on
  * the main dispatcher to share the file or report failure.
  */
 @DebugMetadata(c = "com.valnevio.weighttracker.util.FileUtilsKt$saveToFileAndSend$1", f = "FileUtils.kt", l = {}, m = "invokeSuspend")
-public final class ExportWeightsCoroutine extends SuspendLambda implements Function2 {
+public final class ExportWeightsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<WeightData> weights;
 
     @Override
@@ -99,7 +100,7 @@ public final class ExportWeightsCoroutine extends SuspendLambda implements Funct
         // A write failure is logged and swallowed. exportResult then stays false, and the share
         // step shows a toast instead.
         try {
-            Files.writeText(exportFile, WeightCsvUtils.toCsv(weights), null, 2);
+            FilesKt.writeText(exportFile, WeightCsvUtils.toCsv(weights), Charsets.UTF_8);
             exportResult.element = true;
         } catch (Exception e) {
             Log.e("w8", "Failed to export weights!", e);
@@ -107,11 +108,11 @@ public final class ExportWeightsCoroutine extends SuspendLambda implements Funct
 
         // Uses a fresh job and the main dispatcher, so the Toast and startActivity run on the main
         // thread independently of the calling scope.
-        CompletableJob exportResultJob = JobFactory.create(null, 1, null);
-        CoroutineDispatcher dispatchers = Dispatchers.Default;
+        CompletableJob exportResultJob = JobKt.Job(null);
+        CoroutineDispatcher dispatchers = Dispatchers.getDefault();
         MainCoroutineDispatcher exportDispatcher = MainDispatcherLoader.dispatcher;
         CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((Job) exportResultJob, exportDispatcher);
-        CoroutineBuilders.launch(CoroutineScopeFactory.create(context), null, 0, new ShareFileCoroutine(exportResult, exportFile, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareFileCoroutine(exportResult, exportFile, null));
         return Unit.INSTANCE;
     }
 
@@ -129,13 +130,13 @@ public final class ExportWeightsCoroutine extends SuspendLambda implements Funct
     // Each call builds a fresh instance and runs it to completion with Unit as the resumed result.
     @Override
     public Object invoke(Object p1, Object p2) {
-        ExportWeightsCoroutine exportCoroutine = (ExportWeightsCoroutine) create(p1, (Continuation<?>) p2);
+        ExportWeightsCoroutine exportCoroutine = (ExportWeightsCoroutine) (Continuation) create(p1, (Continuation<?>) p2);
         Unit result = Unit.INSTANCE;
         return exportCoroutine.invokeSuspend(result);
     }
 
     @DebugMetadata(c = "com.valnevio.weighttracker.util.FileUtilsKt$saveToFileAndSend$1$2", f = "FileUtils.kt", l = {}, m = "invokeSuspend")
-    public static final class ShareFileCoroutine extends SuspendLambda implements Function2 {
+    public static final class ShareFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final BooleanRef exportResult;
         public final File file;
 
@@ -186,7 +187,7 @@ public final class ExportWeightsCoroutine extends SuspendLambda implements Funct
 
         @Override
         public Object invoke(Object p1, Object p2) {
-            ShareFileCoroutine shareFileCoroutine = (ShareFileCoroutine) create(p1, (Continuation<?>) p2);
+            ShareFileCoroutine shareFileCoroutine = (ShareFileCoroutine) (Continuation) create(p1, (Continuation<?>) p2);
             Unit result = Unit.INSTANCE;
             return shareFileCoroutine.invokeSuspend(result);
         }

@@ -3,8 +3,6 @@ package app.export;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import androidx.activity.StringBuilderFactory;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import weight.WeightData;
 
-import io.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 public final class WeightCsvUtils {
     
@@ -27,7 +25,7 @@ public final class WeightCsvUtils {
      * formatted dates may contain commas. An empty list yields only the header.
      */
     public static final String toCsv(List list) {
-        StringBuilder exportFileData = StringBuilderFactory.create("ID,Weight,Date");
+        StringBuilder exportFileData = new StringBuilder("ID,Weight,Date");
         for(WeightData vals:(List<WeightData>)list) {
             int id=vals.id;
             float weight=vals.weight;
@@ -67,16 +65,16 @@ public final class WeightCsvUtils {
                 catch(Throwable readError) {
                     // Closes the reader with the read error attached, then rethrows, and the outer
                     // handler closes the stream as well.
-                    CloseableUtils.closeFinally(csvReader, readError);
+                    CloseableKt.closeFinally(csvReader, readError);
                     throw readError;
                 }
-                CloseableUtils.closeFinally(csvReader, null);
+                CloseableKt.closeFinally(csvReader, null);
             }
             catch (Throwable streamError) {
-                CloseableUtils.closeFinally(csvStream, streamError);
+                CloseableKt.closeFinally(csvStream, streamError);
                 throw streamError;
             }
-            CloseableUtils.closeFinally(csvStream, null);
+            CloseableKt.closeFinally(csvStream, null);
             return weights;
         }
         else

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.valnevio.weighttracker.ui.main.MainActivity;
 
+import kotlin.jvm.functions.Function1;
+
 import weight.WeightData;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -19,7 +21,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = owner;
     }
 
-    public ActionClickListener(final b6.l_2 callback) {
+    public ActionClickListener(final Function1 callback) {
         this.kind = 1;
         this.target = callback;
     }
@@ -38,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Null means nothing to restore, and the click then does nothing.
                 WeightData lastDeleted = viewModel.lastDeleted;
                 if (lastDeleted != null) {
-                    viewModel.insert(lastDeleted);
+                    viewModel.addOrUpdate(lastDeleted);
                     // Cleared after inserting so a repeated click cannot insert the same entry
                     // twice.
                     viewModel.lastDeleted = null;
@@ -46,12 +48,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((b6.l_2) this.target).i(view);
+                ((Function1) this.target).invoke(view);
                 break;
             default: {
                 HistoryAdapter.HistoryViewHolder viewHolder = (HistoryAdapter.HistoryViewHolder) this.target;
-                // Hands viewHolder.f() to the row's onItemClick.
-                viewHolder.onItemClick.i(viewHolder.f());
+                // Hands viewHolder.getAdapterPosition() to the row's onItemClick.
+                viewHolder.onItemClick.invoke(viewHolder.getAdapterPosition());
                 break;
             }
         }

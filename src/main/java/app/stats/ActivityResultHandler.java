@@ -6,9 +6,17 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.valnevio.weighttracker.R;
 import com.valnevio.weighttracker.ui.main.MainActivity;
 
-public final class ActivityResultHandler implements ActivityResultCallback, com.google.android.material.tabs.c_2.b_2 {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class ActivityResultHandler implements ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
 
     /**
@@ -23,15 +31,21 @@ public final class ActivityResultHandler implements ActivityResultCallback, com.
         MainActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK
-        if (result.g == -1) {
+        if (result.getResultCode() == -1) {
             // Any other result, a missing intent or a missing URI ends silently with no import.
-            Intent intent = result.h;
+            Intent intent = result.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    d.c_2.b(androidx.appcompat.widget.p_2.a(), null, 0, new ImportDataCoroutine(activity, data, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportDataCoroutine(activity, data, null));
                 }
             }
         }
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        // Page 0 is the stats tab, page 1 the history tab (MainPagerAdapter).
+        tab.setText(position == 0 ? R.string.tab_stats : R.string.tab_history);
     }
 }

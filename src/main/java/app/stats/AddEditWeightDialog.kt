@@ -21,6 +21,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
 import units.WeightUnits
+import weight.WeightData
 
 class AddEditWeightDialog : DialogFragment() {
     private var binding: DialogAddEditWeightBinding? = null
@@ -68,13 +69,13 @@ class AddEditWeightDialog : DialogFragment() {
         binding!!.dateTextView.let { dateTextView ->
             dateTextView.paintFlags = dateTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             dateTextView.text = dateString
-            dateTextView.setOnClickListener(onDateClickListener)
+            dateTextView.setOnClickListener(FunctionClickListener(onDateClickListener, 0))
         }
 
         binding!!.timeTextView.let { timeTextView ->
             timeTextView.paintFlags = timeTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             timeTextView.text = timeString
-            timeTextView.setOnClickListener(onTimeClickListener)
+            timeTextView.setOnClickListener(FunctionClickListener(onTimeClickListener, 1))
         }
 
         // With no arguments or no "isNew" key the dialog treats the entry as new. Only an existing
@@ -88,17 +89,18 @@ class AddEditWeightDialog : DialogFragment() {
             addOrUpdateButtonTextId = R.string.update
             builder.setNeutralButton(
                 R.string.delete,
-                onDeleteListener
+                DialogClickListener(onDeleteListener)
             )
         }
         builder.setPositiveButton(
             addOrUpdateButtonTextId,
-            onSaveListener
+            FunctionDialogListener(onSaveListener)
         )
 
         builder.setNegativeButton(
-            android.R.string.cancel
-        ) { _, _ -> }
+            android.R.string.cancel,
+            NoOpDialogListener.INSTANCE
+        )
 
         return builder.create()
     }
@@ -150,7 +152,7 @@ class AddEditWeightDialog : DialogFragment() {
             calendar[Calendar.MONTH],
             calendar[Calendar.DAY_OF_MONTH]
         )
-        datePickerDialog.setOnDateSetListener(onDateSetListener)
+        datePickerDialog.setOnDateSetListener(DatePickerListener(onDateSetListener))
         datePickerDialog.show()
     }
 
@@ -176,7 +178,7 @@ class AddEditWeightDialog : DialogFragment() {
         }
         TimePickerDialog(
             requireContext(),
-            onTimeSetListener,
+            TimePickerListener(onTimeSetListener),
             calendar[Calendar.HOUR_OF_DAY],
             calendar[Calendar.MINUTE],
             true).show()

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.valnevio.weighttracker.ui.main.MainActivity;
 
-import j6.b0_2;
-
 import java.util.Objects;
+
+import kotlin.jvm.functions.Function2;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.target = owner;
     }
 
-    public DialogClickListener(final b6.p_2 function) {
+    public DialogClickListener(final Function2 function) {
         this.kind = 1;
         this.target = function;
     }
@@ -34,12 +34,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 WeightViewModel viewModel = owner.getViewModel();
                 // Throws before anything starts if the activity has no view model.
                 Objects.requireNonNull(viewModel);
-                d.c_2.b(z.a_2.b(viewModel), b0_2.b, 0, new ManageWeightsCoroutine(viewModel, null), 2, null);
+                viewModel.deleteAll();
                 break;
             }
             // kind 1 forwards the dialog and button index unchanged.
             default:
-                ((b6.p_2) this.target).f(dialogInterface, i);
+                ((Function2) this.target).invoke(dialogInterface, i);
                 break;
         }
     }

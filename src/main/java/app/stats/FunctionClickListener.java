@@ -2,25 +2,27 @@ package app.stats;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 public final class FunctionClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final b6.l_2 callback;
+    public final Function1 callback;
 
-    public FunctionClickListener(final b6.l_2 callback, final int kind) {
+    public FunctionClickListener(final Function1 callback, final int kind) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        // Both branches call callback.i with the view, so kind does not change what a click does.
+        // Both branches call callback.invoke with the view, so kind does not change what a click does.
         switch (this.kind) {
             case 0:
-                this.callback.i(view);
+                this.callback.invoke(view);
                 break;
             default:
-                this.callback.i(view);
+                this.callback.invoke(view);
                 break;
         }
     }

@@ -2,16 +2,18 @@ package app.stats;
 
 import android.content.DialogInterface;
 
-public final class FunctionDialogListener implements DialogInterface.OnClickListener {
-    public final b6.p_2 function;
+import kotlin.jvm.functions.Function2;
 
-    public FunctionDialogListener(b6.p_2 function) {
+public final class FunctionDialogListener implements DialogInterface.OnClickListener {
+    public final Function2 function;
+
+    public FunctionDialogListener(Function2 function) {
         this.function = function;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Forwards every click, with the button index, to function.f unchanged.
-        this.function.f(dialogInterface, i);
+        // Forwards every click, with the button index, to function.invoke unchanged.
+        this.function.invoke(dialogInterface, i);
     }
 }

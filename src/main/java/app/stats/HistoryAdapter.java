@@ -14,7 +14,10 @@ import com.valnevio.weighttracker.R;
 
 import collections.sorted.SortedPairList;
 
-import s3.nv;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import weight.WeightData;
 
@@ -26,11 +29,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
      * Public and replaceable; the count and binding read whatever list is current.
      */
     public List<WeightData> items;
-    public final b6.l_2<Integer, s5.j_2> onItemClick;
+    public final Function1<Integer, Unit> onItemClick;
 
-    public HistoryAdapter(List<WeightData> items, b6.l_2<? super Integer, s5.j_2> onItemClick) {
+    public HistoryAdapter(List<WeightData> items, Function1<? super Integer, Unit> onItemClick) {
         this.items = items;
-        this.onItemClick = (b6.l_2<Integer, s5.j_2>) onItemClick;
+        this.onItemClick = (Function1<Integer, Unit>) onItemClick;
     }
 
     @Override
@@ -40,16 +43,16 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        nv.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_history_item, viewGroup, false);
 
         // missingId is moved to each ID before its lookup, so the exception names the first view
         // that was absent.
         int missingId = R.id.item_date;
-        TextView textView = (TextView) v.f_2.b(inflate, R.id.item_date);
+        TextView textView = (TextView) inflate.findViewById(R.id.item_date);
         if (textView != null) {
             missingId = R.id.item_weight;
-            TextView textView2 = (TextView) v.f_2.b(inflate, R.id.item_weight);
+            TextView textView2 = (TextView) inflate.findViewById(R.id.item_weight);
             if (textView2 != null) {
                 SortedPairList alertContainer = new SortedPairList((LinearLayout) inflate, textView, textView2);
                 return new HistoryViewHolder(alertContainer, onItemClick);
@@ -61,7 +64,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
-        nv.e(historyViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(historyViewHolder, "holder");
 
         // i must be a valid index into items, or get throws.
         WeightData weightData = this.items.get(i);
@@ -75,17 +78,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
      * Inner class, so each holder keeps a reference to its adapter.
      */
     public final class HistoryViewHolder extends RecyclerView.ViewHolder {
-        public final b6.l_2<Integer, s5.j_2> onItemClick;
+        public final Function1<Integer, Unit> onItemClick;
         public final TextView weightText;
         public final TextView dateText;
 
-        public HistoryViewHolder(SortedPairList alertContainer, b6.l_2<? super Integer, s5.j_2> onItemClick) {
+        public HistoryViewHolder(SortedPairList alertContainer, Function1<? super Integer, Unit> onItemClick) {
             super((LinearLayout) alertContainer.labels);
-            nv.e(onItemClick, "onItemClick");
-            this.onItemClick = (b6.l_2<Integer, s5.j_2>) onItemClick;
-            nv.c((TextView) alertContainer.primaryKeys, "mView.itemWeight");
+            Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+            this.onItemClick = (Function1<Integer, Unit>) onItemClick;
+            Intrinsics.checkNotNullExpressionValue((TextView) alertContainer.primaryKeys, "mView.itemWeight");
             this.weightText = (TextView) alertContainer.primaryKeys;
-            nv.c((TextView) alertContainer.secondaryKeys, "mView.itemDate");
+            Intrinsics.checkNotNullExpressionValue((TextView) alertContainer.secondaryKeys, "mView.itemDate");
             this.dateText = (TextView) alertContainer.secondaryKeys;
 
             ((LinearLayout) alertContainer.labels).setOnClickListener(new ActionClickListener(this));

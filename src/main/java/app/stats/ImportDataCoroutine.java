@@ -10,37 +10,45 @@ import com.valnevio.weighttracker.ui.main.MainActivity;
 
 import java.util.List;
 
-import s3.nv;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@w5.e_2(c = "com.valnevio.weighttracker.ui.main.MainActivity$performImportAction$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class ImportDataCoroutine extends w5.h_2 implements b6.p_2 {
+@DebugMetadata(c = "com.valnevio.weighttracker.ui.main.MainActivity$performImportAction$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class ImportDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Uri uri;
 
     @Override
-    public Object f(Object scope, Object completion) {
-        j6.v_2 coroutineScope = (j6.v_2) scope;
-        u5.d_2 continuation = (u5.d_2) completion;
+    public Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         ImportDataCoroutine coroutine = new ImportDataCoroutine(activity, uri, continuation);
-        s5.j_2 unit = s5.j_2.a;
-        coroutine.l(unit);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
-    public ImportDataCoroutine(MainActivity activity, Uri uri, u5.d_2<? super ImportDataCoroutine> completion) {
-        super(2, (u5.d_2) completion);
+    public ImportDataCoroutine(MainActivity activity, Uri uri, Continuation<? super ImportDataCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
         this.uri = uri;
     }
 
     @Override
-    public final u5.d_2<s5.j_2> a(Object value, u5.d_2<?> completion) {
-        return (u5.d_2<s5.j_2>) (u5.d_2) new ImportDataCoroutine(activity, uri, (u5.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ImportDataCoroutine(activity, uri, (Continuation) completion);
     }
 
     @Override
-    public final Object l(Object obj) {
-        w.g_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         try {
             // Exceptions from the query, read or import are only printed; unit is returned either
             // way, so failure is invisible to callers.
@@ -53,7 +61,7 @@ public final class ImportDataCoroutine extends w5.h_2 implements b6.p_2 {
                     // separately through the resolver.
                     if (cursor.moveToFirst()) {
                         ContentResolver contentResolver = activity2.getContentResolver();
-                        nv.c(contentResolver, "contentResolver");
+                        Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
                         List<String> readLines = WeightCsvUtils.readLines(uriToUse, contentResolver);
                         // An empty file imports nothing.
                         if (!readLines.isEmpty()) {
@@ -61,15 +69,15 @@ public final class ImportDataCoroutine extends w5.h_2 implements b6.p_2 {
                         }
                     }
                 } catch (Throwable th) {
-                    // The cursor goes to b0.c_2.b on both paths; failures are rethrown afterwards.
-                    b0.c_2.b(cursor, th);
+                    // The cursor goes to closeFinally on both paths; failures are rethrown afterwards.
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
-                b0.c_2.b(cursor, (Throwable) null);
+                CloseableKt.closeFinally(cursor, (Throwable) null);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s5.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.valnevio.weighttracker.R
 import prefs.AppSettings
-import util.WeightFormatter
+import app.format.WeightFormatter
 import weight.WeightData
 import java.util.concurrent.TimeUnit
 import kotlin.math.round
@@ -144,7 +144,7 @@ class StatsFragment : Fragment() {
         chart.data = LineData()
 
         // Observe the weight data through the ViewModel
-        viewModel.weights.observe(requireActivity(), this::updateChart)
+        viewModel.weights.observe(requireActivity()) { updateChart(it); updateStats(it) }
         viewModel.weightUnit.observe(requireActivity(), HistoryObserver(this))
     }
 

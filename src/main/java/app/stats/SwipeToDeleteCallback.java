@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,51 +14,55 @@ import com.valnevio.weighttracker.WTApplication;
 
 import java.util.List;
 
-import s3.nv;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import weight.WeightData;
 
 public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
     public final WeightViewModel viewModel;
-    public final b6.a_2<s5.j_2> onDeleteConfirmed;
+    public final Function0<Unit> onDeleteConfirmed;
     public final ColorDrawable background;
     public final Drawable deleteIcon;
 
-    public SwipeToDeleteCallback(WeightViewModel viewModel, b6.a_2<s5.j_2> onDeleteConfirmed) {
+    public SwipeToDeleteCallback(WeightViewModel viewModel, Function0<Unit> onDeleteConfirmed) {
         // No drag; 16 is ItemTouchHelper.START, so rows swipe only toward the start edge, left or
         // right by layout direction.
         super(0, 16);
-        nv.e(viewModel, "weightViewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "weightViewModel");
         this.viewModel = viewModel;
         this.onDeleteConfirmed = onDeleteConfirmed;
         // -65536 is Color.RED, fully opaque.
         this.background = new ColorDrawable(-65536);
-        this.deleteIcon = b0.a_2.c_2.b(WTApplication.getInstance(), R.drawable.ic_delete_white_36);
+        this.deleteIcon = ContextCompat.getDrawable(WTApplication.getInstance(), R.drawable.ic_delete_white_36);
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        nv.e(viewHolder, "viewHolder");
-        int position = viewHolder.f();
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        int position = viewHolder.getAdapterPosition();
 
         // Without loaded weights nothing is deleted, yet onDeleteConfirmed still runs; an
         // out-of-range position throws.
-        List<WeightData> weights = viewModel.weights.d();
+        List<WeightData> weights = viewModel.getWeights().getValue();
         if (weights != null) {
             viewModel.delete(weights.get(position));
         }
 
-        onDeleteConfirmed.b();
+        onDeleteConfirmed.invoke();
     }
 
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        nv.e(recyclerView, "recyclerView");
-        nv.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
-        View itemView = viewHolder.a;
-        nv.c(itemView, "viewHolder.itemView");
+        View itemView = viewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         int height = itemView.getHeight();
         // One inset serves top and side: a 120 px row with a 72 px icon gives 24 px each way.
         int intrinsicHeight = (height - deleteIcon.getIntrinsicHeight()) / 2;
@@ -81,8 +86,8 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        nv.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Drag flags are 0, so this is not expected to run; it throws if called.
-        throw new s5.d_2(nv.g("An operation is not implemented: ", "Not yet implemented"));
+        throw new NotImplementedError(Intrinsics.stringPlus("An operation is not implemented: ", "Not yet implemented"));
     }
 }

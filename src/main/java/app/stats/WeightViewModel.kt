@@ -38,7 +38,8 @@ class WeightViewModel : ViewModel() {
 
     val weightUnit = MutableLiveData(AppSettings.getWeightUnit())
 
-    private var lastDeleted: WeightData? = null
+    @JvmField
+    var lastDeleted: WeightData? = null
 
     companion object {
         /**

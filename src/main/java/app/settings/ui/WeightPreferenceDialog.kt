@@ -30,7 +30,7 @@ class WeightPreferenceDialog: PreferenceDialogFragmentCompat() {
             val value = editText!!.text.toString()
             // A blank entry stores 0f, the same value onCreate shows as an empty field, so
             // clearing the box unsets the weight.
-            weightPreference.value = if(value.isBlank()) 0f else value.toFloat()
+            weightPreference.setValue(if(value.isBlank()) 0f else value.toFloat())
         }
     }
 

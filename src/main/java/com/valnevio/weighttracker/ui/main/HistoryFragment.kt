@@ -9,6 +9,9 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.stats.HistoryAdapter
+import app.stats.SwipeToDeleteCallback
+import app.stats.WeightViewModel
 import com.valnevio.weighttracker.R
 
 /**
@@ -36,14 +39,14 @@ class HistoryFragment : Fragment() {
         viewModel.weights.observe(this.requireActivity(), Observer {
             // The list view may not have been created yet
             if (::historyRecyclerView.isInitialized) {
-                val adapter = historyRecyclerView.adapter as WeightRecyclerViewAdapter
-                adapter.weightList = it
+                val adapter = historyRecyclerView.adapter as HistoryAdapter
+                adapter.items = it
                 adapter.notifyDataSetChanged()
             }
         })
     }
 
-    lateinit var weightRecyclerViewAdapter: WeightRecyclerViewAdapter
+    lateinit var weightRecyclerViewAdapter: HistoryAdapter
     lateinit var historyRecyclerView: RecyclerView
 
     override fun onCreateView(
@@ -56,8 +59,8 @@ class HistoryFragment : Fragment() {
 
             // The click handler reads the adapter's current list, which the observer replaces, so
             // pos indexes what is shown.
-            weightRecyclerViewAdapter = WeightRecyclerViewAdapter(viewModel.getWeightList()) { pos:Int ->
-                (requireActivity() as MainActivity).showNewWeightDialog(weightRecyclerViewAdapter.weightList[pos], false)
+            weightRecyclerViewAdapter = HistoryAdapter(viewModel.getWeights()) { pos:Int ->
+                (requireActivity() as MainActivity).showNewWeightDialog(weightRecyclerViewAdapter.items[pos], false)
             }
             historyRecyclerView.adapter = weightRecyclerViewAdapter
 

@@ -27,12 +27,12 @@ public final class IntListPreference extends ListPreference
      * @return The result of persisting the int.
      */
     @Override
-    public boolean D(final String newValue)
+    public boolean persistString(final String newValue)
     {
         // Throws NumberFormatException when the value is not a decimal int, so every entry value
         // must be one.
         final int intSelection = Integer.parseInt(newValue);
-        return super.C(intSelection);
+        return super.persistInt(intSelection);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class IntListPreference extends ListPreference
      * @return The persisted int, or the default, as a string.
      */
     @Override
-    public String i(final String defValue)
+    public String getPersistedString(final String defValue)
     {
         // Stays 0 when defValue is null; the check below only lets that through when the result
         // does not depend on the default.
@@ -56,8 +56,8 @@ public final class IntListPreference extends ListPreference
         else
         {
             // Two different defaults giving different results means no int is persisted.
-            final int defaultEntryIndex = super.h(defaultInt);
-            final int defaultValueIndex = super.h(1);
+            final int defaultEntryIndex = super.getPersistedInt(defaultInt);
+            final int defaultValueIndex = super.getPersistedInt(1);
             if (defaultEntryIndex != defaultValueIndex)
             {
                 throw new IllegalArgumentException(
@@ -65,7 +65,7 @@ public final class IntListPreference extends ListPreference
             }
         }
 
-        return String.valueOf(super.h(defaultInt));
+        return String.valueOf(super.getPersistedInt(defaultInt));
     }
 
 }

@@ -2,7 +2,8 @@ package com.valnevio.weighttracker.ui.settings;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.ui.SettingsFragment;
@@ -12,7 +13,7 @@ import com.valnevio.weighttracker.R;
 /**
  * Screen where the user defines the settings for the application.
  */
-public final class SettingsActivity extends e.e_2
+public final class SettingsActivity extends AppCompatActivity
 {
     @Override
     public void onBackPressed() {
@@ -29,15 +30,15 @@ public final class SettingsActivity extends e.e_2
         setContentView(R.layout.settings_activity);
 
         FragmentTransaction fragmentTransaction =
-            new BackStackRecord(q());
+            getSupportFragmentManager().beginTransaction();
         // Targets the R.id.settings container, which exists only after setContentView above.
-        fragmentTransaction.f(R.id.settings,
+        fragmentTransaction.replace(R.id.settings,
             new SettingsFragment());
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
         // The action bar can be null, hence the check.
-        e.a_2 actionBar = u();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

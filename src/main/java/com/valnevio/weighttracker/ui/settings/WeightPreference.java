@@ -25,7 +25,7 @@ public final class WeightPreference
             attributeSet, defStyleAttr, defStyleRes);
 
     TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-            j5.b_2.a, defStyleAttr, defStyleRes);
+            androidx.preference.R.styleable.EditTextPreference, defStyleAttr, defStyleRes);
 
     // The attribute at index 0 turns on the summary that shows the current value.
     boolean flag = typedArray.getBoolean(0, typedArray.getBoolean(0,
@@ -37,8 +37,8 @@ public final class WeightPreference
         WeightPreference.WeightSummaryProvider.INSTANCE =
                 new WeightPreference.WeightSummaryProvider();
       }
-      Q = WeightPreference.WeightSummaryProvider.INSTANCE;
-      p();
+      setSummaryProvider(WeightPreference.WeightSummaryProvider.INSTANCE);
+      notifyChanged();
     }
     // The TypedArray must be recycled once its attributes are read.
     typedArray.recycle();
@@ -100,28 +100,22 @@ public final class WeightPreference
   public final void setValue(float value)
   {
     // G() is read before and after the change, and q is called only when the two results differ.
-    boolean stateBefore = G();
+    boolean stateBefore = shouldDisableDependents();
     this.value = value;
-    boolean shouldPersist = H();
+    boolean shouldPersist = shouldPersist();
     // 0.0F / 0.0F is NaN, which never compares equal. The write is skipped only when value equals
     // what g returns, and a NaN on either side always writes.
-    if ((shouldPersist) && (value != g((0.0F / 0.0F)))) {
-      k();
-
-      SharedPreferences.Editor editor = h.a();
-      editor.putFloat(q, value);
-      if (!h.e) {
-        editor.apply();
-      }
+    if ((shouldPersist) && (value != getPersistedFloat((0.0F / 0.0F)))) {
+      persistFloat(value);
 
     }
 
-    boolean stateAfter = G();
+    boolean stateAfter = shouldDisableDependents();
     if (stateAfter != stateBefore) {
-      q(stateAfter);
+      notifyDependencyChange(stateAfter);
     }
 
-    p();
+    notifyChanged();
   }
 
   @Override
@@ -132,7 +126,7 @@ public final class WeightPreference
   }
 
   @Override
-  public void A(Object defaultValue)
+  public void onSetInitialValue(Object defaultValue)
   {
     Float initialValue = (Float)defaultValue;
     // A null default becomes 0f.
@@ -141,15 +135,15 @@ public final class WeightPreference
     }
 
     // Goes through setValue, so the initial value gets the same persistence and state checks.
-    setValue(g(initialValue.floatValue()));
+    setValue(getPersistedFloat(initialValue.floatValue()));
   }
 
   @Override
-  public Parcelable z()
+  public Parcelable onSaveInstanceState()
   {
-    Parcelable superState = super.z();
+    Parcelable superState = super.onSaveInstanceState();
     // When w is set, only the superclass state is kept and value is not saved.
-    if (w) {
+    if (isPersistent()) {
       return superState;
     }
 

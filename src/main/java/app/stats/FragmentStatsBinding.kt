@@ -1,0 +1,14 @@
+package app.stats
+
+import android.widget.LinearLayout
+import com.github.mikephil.charting.charts.LineChart
+
+/**
+ * The views of fragment_stats; statsDataLayout is null in a layout without the stats panel.
+ */
+class FragmentStatsBinding(
+    val root: LinearLayout,
+    val chart: LineChart,
+    val statsDataLayout: StatsDataLayoutBinding?,
+    val fragmentStats: LinearLayout
+)
