@@ -51,7 +51,7 @@ public final class SortedPairList implements LegacyEventForwarder, MediationEven
         primaryKeys = secondText;
     }
 
-    public SortedPairList(ViewPager2 viewPager, androidx.viewpager2.widget.c_2 pagerHelper, RecyclerView recyclerView) {
+    public SortedPairList(ViewPager2 viewPager, RecyclerView.OnScrollListener pagerHelper, RecyclerView recyclerView) {
         labels = viewPager;
         secondaryKeys = pagerHelper;
         primaryKeys = recyclerView;
