@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -34,7 +36,9 @@ import java.util.Date
 class MainActivity : AppCompatActivity() {
     val viewModel: WeightViewModel by viewModels()
 
-    private val importLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    private val importLauncher = registerForActivityResult(
+        StartActivityForResult(), ActivityResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
     // Back from the settings: a changed unit converts the entries and the goal once, then the
     // stats follow the (new) unit and goal.
