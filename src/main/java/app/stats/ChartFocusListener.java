@@ -2,6 +2,7 @@ package app.stats;
 
 import android.view.View;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 
 public final class ChartFocusListener implements View.OnFocusChangeListener {
@@ -13,11 +14,11 @@ public final class ChartFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        // The LineChart is used through its c2.b_2 type; gaining focus changes nothing.
-        c2.b_2 chart = this.chart;
+        // The LineChart is used through its Chart type; gaining focus changes nothing.
+        Chart chart = this.chart;
         // Clears the highlight once the chart loses focus
         if (!z) {
-            chart.f(null, false);
+            chart.highlightValue(null, false);
         }
     }
 }

@@ -2,9 +2,11 @@ package app.stats;
 
 import app.format.WeightFormatter;
 
-public final class WeightAxisFormatter extends f2.c_2 {
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public final class WeightAxisFormatter extends ValueFormatter {
     @Override
-    public String a(float f) {
+    public String getFormattedValue(float f) {
         // All axis label text comes from WeightFormatter.formatAxis; no state is kept.
         return WeightFormatter.formatAxis(f);
     }

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart v3.1.0 (not served by a reachable registry): the chart's legend.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
