@@ -1,6 +1,6 @@
 package util;
 
-import j6.u_2;
+import kotlinx.coroutines.CoroutineExceptionHandlerImplKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -23,10 +23,9 @@ public class CoroutineExceptions {
         return Integer.MAX_VALUE;
     }
 
-    public static final void handleUncaughtException(u5.f_2 context, Throwable exception) {
+    public static final void handleUncaughtException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         try {
-            int i = CoroutineExceptionHandler.b;
-            CoroutineExceptionHandler coroutineExceptionHandler = context.get(CoroutineExceptionHandler.Key.g);
+            CoroutineExceptionHandler coroutineExceptionHandler = context.get(CoroutineExceptionHandler.Key);
             if (coroutineExceptionHandler != null) {
                 // When a handler is present in the context, it takes the exception and the method
                 // returns here.
@@ -35,14 +34,14 @@ public class CoroutineExceptions {
             }
         } catch (Throwable handlerException) {
             // If the handler throws something else, that exception is wrapped in a
-            // RuntimeException, passed to n.a_2.a with the original, and sent on in its place.
+            // RuntimeException, given the original as suppressed, and sent on in its place.
             if (exception != handlerException) {
                 RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                n.a_2.a(runtimeException, exception);
+                kotlin.ExceptionsKt.addSuppressed(runtimeException, exception);
                 exception = runtimeException;
             }
         }
         // Reached when there is no handler or the handler threw.
-        u_2.a(context, exception);
+        CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, exception);
     }
 }

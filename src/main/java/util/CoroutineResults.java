@@ -1,25 +1,25 @@
 package util;
 
-import b6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j6.n_2;
-import j6.o_2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedWithCancellation;
 
-import s5.j_2;
+import kotlin.Unit;
 
 /**
  * Helpers that wrap a value or a failure into a completion state and unwrap it again.
  */
 public class CoroutineResults {
-    public static final <T> Object unwrapResult(Object state, u5.d_2<? super T> completion) {
-        // An n_2 state is replaced by w.g_2.a of its a field; any other state is returned as is.
-        return state instanceof n_2 ? w.g_2.a(((n_2) state).a) : state;
+    public static final <T> Object unwrapResult(Object state, kotlin.coroutines.Continuation<? super T> completion) {
+        // A CompletedExceptionally state is replaced by a failed Result of its cause; any other state is returned as is.
+        return state instanceof CompletedExceptionally ? kotlin.ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
     }
 
-    public static final <T> Object wrapResult(Object result, l_2<? super Throwable, j_2> onCancellation) {
-        Throwable exception = s5.f_2.a(result);
-        // A failed result becomes an n_2; a success is wrapped in o_2 only when onCancellation is
+    public static final <T> Object wrapResult(Object result, Function1<? super Throwable, Unit> onCancellation) {
+        Throwable exception = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
+        // A failed result becomes a CompletedExceptionally; a success is wrapped in CompletedWithCancellation only when onCancellation is
         // non-null.
-        return exception == null ? ((onCancellation != null) ? new o_2(result, onCancellation) : result) : new n_2(exception, false, 2);
+        return exception == null ? ((onCancellation != null) ? new CompletedWithCancellation(result, onCancellation) : result) : new CompletedExceptionally(exception, false);
     }
 }

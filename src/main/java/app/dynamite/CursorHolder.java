@@ -2,7 +2,7 @@ package app.dynamite;
 
 import android.database.Cursor;
 
-import config.Configuration;
+import android.content.res.Configuration;
 
 public final class CursorHolder {
 

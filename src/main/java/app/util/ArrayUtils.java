@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.annotation.RecentlyNonNull;
 
-import app.common.ObjectUtils;
+import java.util.Objects;
 
 public final class ArrayUtils {
 
@@ -19,10 +19,10 @@ public final class ArrayUtils {
     public static <T> boolean containsObject(@RecentlyNonNull T[] array,
                                              @RecentlyNonNull T object) {
         // A null array counts as empty and yields false; elements are compared with
-        // ObjectUtils.equals.
+        // Objects.equals.
         final int length = (array != null) ? array.length : 0;
         for (int i = 0; i < length; i++) {
-            if (ObjectUtils.equals(array[i], object)) {
+            if (Objects.equals(array[i], object)) {
                 return true;
             }
         }
