@@ -8,13 +8,13 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.valnevio.weighttracker.data.AppDatabase;
 import com.valnevio.weighttracker.ui.main.HistoryFragment;
 import com.valnevio.weighttracker.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Launches the app as the home screen does and waits for its background work. */
 public final class AppTestSupport {
@@ -24,7 +24,7 @@ public final class AppTestSupport {
     public static MainActivity launch() {
         // Each test gets a fresh application and so a fresh database.
         AppDatabase.Companion.setInstance(null);
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {
             Class<? extends MainActivity> activityClass =

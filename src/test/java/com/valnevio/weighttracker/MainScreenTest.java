@@ -1,8 +1,8 @@
 package com.valnevio.weighttracker;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
+import android.view.Menu;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -11,7 +11,6 @@ import com.valnevio.weighttracker.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -23,8 +22,8 @@ public class MainScreenTest {
         assertEquals("Stats", tabs.getTabAt(0).getText().toString());
         assertEquals("History", tabs.getTabAt(1).getText().toString());
         assertEquals("Add", ((TextView) activity.findViewById(R.id.fab)).getText().toString());
-        ShadowActivity shadow = shadowOf(activity);
-        android.view.Menu menu = shadow.getOptionsMenu();
+        Menu menu = new PopupMenu(activity, tabs).getMenu();
+        activity.onCreateOptionsMenu(menu);
         assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
         assertEquals("Export", menu.findItem(R.id.action_export).getTitle().toString());
         assertEquals("Import", menu.findItem(R.id.action_import).getTitle().toString());
