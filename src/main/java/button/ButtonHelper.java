@@ -9,21 +9,20 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import com.google.android.material.button.MaterialButton;
 import com.valnevio.weighttracker.R;
 
 import java.util.WeakHashMap;
 
-import ripple.RippleColors;
+import com.google.android.material.ripple.RippleUtils;
 
-import shape.ShapeAppearance;
-import shape.ShapeAppearanceTarget;
-import shape.ShapeBackgroundDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
-import view.ViewPropertyAnimation;
-import view.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Keeps a MaterialButton's insets, stroke, tint and ripple settings, and builds its background
@@ -41,7 +40,7 @@ public class ButtonHelper {
     public int insetTop;
     public int insetBottom;
 
-    public ShapeAppearance shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
 
     public int cornerRadius;
     public int strokeWidth;
@@ -62,7 +61,7 @@ public class ButtonHelper {
 
     public ButtonHelper(
             MaterialButton button,
-            ShapeAppearance shapeAppearance
+            ShapeAppearanceModel shapeAppearance
     ) {
         this.button = button;
         this.shapeAppearance = shapeAppearance;
@@ -72,17 +71,15 @@ public class ButtonHelper {
      * Copies the new shape onto both background layers and redraws them. If no background has been
      * built yet, only the field changes, and the next rebuild picks it up.
      */
-    public void setShapeAppearance(ShapeAppearance shapeAppearance) {
+    public void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         if (getBackgroundDrawable() != null) {
-            ShapeBackgroundDrawable backgroundDrawable = getBackgroundDrawable();
-            backgroundDrawable.container.shapeAppearance = shapeAppearance;
-            backgroundDrawable.invalidateSelf();
+            MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
+            backgroundDrawable.setShapeAppearanceModel(shapeAppearance);
         }
         if (getRippleBackgroundDrawable() != null) {
-            ShapeBackgroundDrawable rippleBackgroundDrawable = getRippleBackgroundDrawable();
-            rippleBackgroundDrawable.container.shapeAppearance = shapeAppearance;
-            rippleBackgroundDrawable.invalidateSelf();
+            MaterialShapeDrawable rippleBackgroundDrawable = getRippleBackgroundDrawable();
+            rippleBackgroundDrawable.setShapeAppearanceModel(shapeAppearance);
         }
         if (getMaterialShapeDrawable() != null) {
             getMaterialShapeDrawable().setShapeAppearanceModel(shapeAppearance);
@@ -95,10 +92,9 @@ public class ButtonHelper {
      */
     public final void updatePadding(int top, int bottom) {
         MaterialButton materialButton = button;
-        WeakHashMap<View, ViewPropertyAnimation> tagMap = ViewSupport.propertyAnimations;
-        int paddingStart = ViewSupport.Paddings.getPaddingStart(materialButton);
+        int paddingStart = ViewCompat.getPaddingStart(materialButton);
         int paddingTop = button.getPaddingTop();
-        int paddingEnd = ViewSupport.Paddings.getPaddingEnd(button);
+        int paddingEnd = ViewCompat.getPaddingEnd(button);
         int paddingBottom = button.getPaddingBottom();
 
         // Shift the vertical padding by the inset change so the content keeps its place.
@@ -111,7 +107,7 @@ public class ButtonHelper {
         if (!backgroundSet) {
             updateInternalBackground();
         }
-        ViewSupport.Paddings.setPaddingRelative(
+        ViewCompat.setPaddingRelative(
                 button, paddingStart, (paddingTop + top - oldInsetTop), paddingEnd,
                 (paddingBottom + bottom - oldInsetBottom));
     }
@@ -124,26 +120,26 @@ public class ButtonHelper {
 
         MaterialButton materialButton = button;
 
-        ShapeBackgroundDrawable shapeDrawable = new ShapeBackgroundDrawable(shapeAppearance);
-        shapeDrawable.initFromContext(button.getContext());
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+        shapeDrawable.initializeElevationOverlay(button.getContext());
         shapeDrawable.setTintList(backgroundTintList);
         if (backgroundTintMode != null) {
             shapeDrawable.setTintMode(backgroundTintMode);
         }
-        shapeDrawable.setStrokeColors(strokeWidth, strokeColor);
+        shapeDrawable.setStroke(strokeWidth, strokeColor);
 
-        ShapeBackgroundDrawable rippleShapeDrawable = new ShapeBackgroundDrawable(shapeAppearance);
+        MaterialShapeDrawable rippleShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
         rippleShapeDrawable.setTint(Color.TRANSPARENT);
         // The ripple layer's fill is always transparent. Its stroke uses the surface color only
         // when useSurfaceColor is set.
-        rippleShapeDrawable.setStrokeColor(strokeWidth, useSurfaceColor ? ThemeColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
+        rippleShapeDrawable.setStroke(strokeWidth, useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
 
-        ShapeBackgroundDrawable maskDrawable = new ShapeBackgroundDrawable(shapeAppearance);
+        MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable(shapeAppearance);
         // The mask is an opaque copy of the shape, so the ripple stays inside the button's
         // outline.
         rippleMask = maskDrawable;
         maskDrawable.setTint(Color.WHITE);
-        ColorStateList sanitizedRippleColor = RippleColors.sanitize(rippleColor);
+        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
 
         Drawable[] layers1 = new Drawable[]{rippleShapeDrawable, shapeDrawable};
         LayerDrawable rippleDrawable =
@@ -153,11 +149,11 @@ public class ButtonHelper {
         layers =  new RippleDrawable(sanitizedRippleColor,
                 new InsetDrawable(rippleDrawable, insetLeft, insetTop, insetRight, insetBottom), rippleMask);
 
-        materialButton.setInternalBackground(layers);
+        materialButton.setBackground(layers);
 
         // Elevation is set after the new background is installed, so it lands on the drawable now
         // in use.
-        ShapeBackgroundDrawable background = getBackgroundDrawable();
+        MaterialShapeDrawable background = getBackgroundDrawable();
         if (background != null) {
             background.setElevation(elevation);
         }
@@ -167,27 +163,27 @@ public class ButtonHelper {
      * Returns the third layer when one exists, otherwise the second. With a mask, the second layer
      * of a RippleDrawable is the mask. Returns null when there are fewer than two layers.
      */
-    public ShapeAppearanceTarget getMaterialShapeDrawable() {
+    public Shapeable getMaterialShapeDrawable() {
         if (layers != null && layers.getNumberOfLayers() > 1) {
-            return (ShapeAppearanceTarget) (layers.getNumberOfLayers() > 2
+            return (Shapeable) (layers.getNumberOfLayers() > 2
                     ? layers.getDrawable(2)
                     : layers.getDrawable(1));
         }
         return null;
     }
 
-    public ShapeBackgroundDrawable getBackgroundDrawable() {
+    public MaterialShapeDrawable getBackgroundDrawable() {
         return findBackgroundDrawable(false);
     }
 
     /**
-     * Expects layer 0 to be an InsetDrawable around a LayerDrawable of ShapeBackgroundDrawables.
+     * Expects layer 0 to be an InsetDrawable around a LayerDrawable of MaterialShapeDrawables.
      * Any other layout throws ClassCastException. Index 0 is the ripple stroke layer and index 1
      * is the filled background.
      */
-    public final ShapeBackgroundDrawable findBackgroundDrawable(boolean isRipple) {
+    public final MaterialShapeDrawable findBackgroundDrawable(boolean isRipple) {
         if (this.layers != null && this.layers.getNumberOfLayers() > 0) {
-            return (ShapeBackgroundDrawable)
+            return (MaterialShapeDrawable)
                     ((LayerDrawable)
                             ((InsetDrawable) this.layers
                                     .getDrawable(0)).getDrawable())
@@ -196,7 +192,7 @@ public class ButtonHelper {
         return null;
     }
 
-    public final ShapeBackgroundDrawable getRippleBackgroundDrawable() {
+    public final MaterialShapeDrawable getRippleBackgroundDrawable() {
         return findBackgroundDrawable(true);
     }
 
@@ -205,12 +201,12 @@ public class ButtonHelper {
      * background is present.
      */
     public final void updateBackgroundColors() {
-        ShapeBackgroundDrawable material = getBackgroundDrawable();
-        ShapeBackgroundDrawable rippleMaterial = getRippleBackgroundDrawable();
+        MaterialShapeDrawable material = getBackgroundDrawable();
+        MaterialShapeDrawable rippleMaterial = getRippleBackgroundDrawable();
         if (material != null) {
-            material.setStrokeColors(strokeWidth, strokeColor);
+            material.setStroke(strokeWidth, strokeColor);
             if (rippleMaterial != null) {
-                rippleMaterial.setStrokeColor(strokeWidth, useSurfaceColor ? ThemeColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
+                rippleMaterial.setStroke(strokeWidth, useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
             }
         }
     }

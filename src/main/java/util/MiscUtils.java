@@ -14,7 +14,18 @@ import s3.o20;
 import s3.s91;
 import s3.sb0;
 import s3.v20;
-import s3.xh;
+
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KClass;
 
 import v2.j_2;
 import v2.k_2;
@@ -24,14 +35,14 @@ import w2.r0_2;
 public class MiscUtils
 {
   /**
-   * Type 1 gives b5.d_2; every other value, negatives included, gives b5.h_2.
+   * Type 1 gives CutCornerTreatment; every other value, negatives included, gives RoundedCornerTreatment.
    */
-  public static xh createStrategy(int type) {
+  public static CornerTreatment createStrategy(int type) {
     switch (type) {
       default:
-        return new b5.h_2();
+        return new RoundedCornerTreatment();
       case 1:
-        return new b5.d_2();
+        return new CutCornerTreatment();
     }
   }
 
@@ -39,23 +50,18 @@ public class MiscUtils
   {
     Drawable background = child.getBackground();
     // Any other background is left untouched.
-    if ((background instanceof b5.f_2)) {
-      b5.f_2 rippleDrawable = (b5.f_2)background;
+    if ((background instanceof MaterialShapeDrawable)) {
+      MaterialShapeDrawable rippleDrawable = (MaterialShapeDrawable)background;
 
-      b5.f_2.b_2 constantState = rippleDrawable.g;
-      // Exact float comparison, so an unchanged width skips the x() call.
-      if (constantState.o != borderWidth) {
-        constantState.o = borderWidth;
-        rippleDrawable.x();
-      }
+      // setElevation compares exactly, so an unchanged width changes nothing.
+      rippleDrawable.setElevation(borderWidth);
     }
   }
 
-  public static void updateParentOffset(View child, b5.f_2 rippleDrawable)
+  public static void updateParentOffset(View child, MaterialShapeDrawable rippleDrawable)
   {
-    s4.a_2 shapeAppearanceModel = rippleDrawable.g.b;
-    // Acts only when the shape model exists and its a flag is set.
-    boolean isRoundRect = (shapeAppearanceModel != null) && (shapeAppearanceModel.a);
+    // Acts only when the drawable's elevation overlay is on.
+    boolean isRoundRect = rippleDrawable.isElevationOverlayEnabled();
     if (isRoundRect)
     {
       float xOffset = 0.0F;
@@ -67,16 +73,12 @@ public class MiscUtils
       while ((viewParent instanceof View)) {
         View parent = (View)viewParent;
 
-        xOffset += k0.w_2.i_2.i(parent);
+        xOffset += ViewCompat.getElevation(parent);
         viewParent = viewParent.getParent();
       }
 
-      b5.f_2.b_2 constantState = rippleDrawable.g;
-      // An unchanged sum skips the x() call.
-      if (constantState.n != xOffset) {
-        constantState.n = xOffset;
-        rippleDrawable.x();
-      }
+      // An unchanged sum changes nothing.
+      rippleDrawable.setParentAbsoluteElevation(xOffset);
     }
   }
 
@@ -129,9 +131,9 @@ public class MiscUtils
             v20.f);
   }
 
-  public static b5.e_2 createDefault()
+  public static EdgeTreatment createDefault()
   {
-    return new b5.e_2(0);
+    return new EdgeTreatment();
   }
 
   public static final <T> int lastIndex(List<? extends T> receiver)
@@ -164,21 +166,21 @@ public class MiscUtils
   }
 
   /**
-   * Empty lists become t5.g_2.g and one-element lists become a singleton; longer lists are
+   * Empty lists become EmptyList.INSTANCE and one-element lists become a singleton; longer lists are
    * returned as is, not copied.
    */
   public static final <T> List<T> compactList(List<? extends T> lst) {
     switch (lst.size()) {
-      case 0: return (List<T>) t5.g_2.g;
+      case 0: return (List<T>) EmptyList.INSTANCE;
       case 1: return listOfSingle(lst.get(0));
     }
     return (List<T>) lst;
   }
 
-  public static final <T> Class<T> getJavaClass(g6.b_2<T> receiver) {
+  public static final <T> Class<T> getJavaClass(KClass<T> receiver) {
     // Primitive classes are swapped for their wrapper class; all other classes are returned
     // unchanged.
-    Class ret = ((c6.b_2) receiver).a();
+    Class ret = ((ClassBasedDeclarationContainer) receiver).getJClass();
     if (ret.isPrimitive()) {
       String name = ret.getName();
       // Switches on the hash first, then equals confirms the name, because different strings can

@@ -7,17 +7,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import com.valnevio.weighttracker.R;
 
-import materialres.ResourceLookup;
+import com.google.android.material.resources.MaterialResources;
 
-import styleables.Styleables;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import themeoverlay.ThemeOverlayUtils;
-
-import v4.ThemeAttributes;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Extension of {@link AppCompatCheckBox} to provide more customization for Material Design.
@@ -43,22 +41,22 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     public MaterialCheckBox(Context context, AttributeSet attrs) {
         // The context is wrapped before super runs so the theme overlay applies. getContext then
         // returns the wrapped context, and the attribute lookup uses it.
-        super(ThemeOverlayUtils.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
         Context context2 = getContext();
 
         TypedArray a =
-                ThemeAttributes.obtainStyledAttributes(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
-                        Styleables.MATERIAL_CHECK_BOX,
+                        R.styleable.MaterialCheckBox,
                         R.attr.checkboxStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-        // Indexes 0 and 1 are positions in Styleables.MATERIAL_CHECK_BOX. The tint is set only
+        // The indexes are positions in R.styleable.MaterialCheckBox. The tint is set only
         // when the attribute exists, so a missing value does not clear it.
-        if (a.hasValue(0)) {
-            setButtonTintList(ResourceLookup.getColorStateList(context2, a, 0));
+        if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            setButtonTintList(MaterialResources.getColorStateList(context2, a, R.styleable.MaterialCheckBox_buttonTint));
         }
-        useMaterialThemeColors = a.getBoolean(1, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The TypedArray must not be read after recycle, so both values are taken first.
         a.recycle();
     }
@@ -82,19 +80,19 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         // The list is built once per view. Later theme changes are not picked up.
         if (tintList == null) {
-            int controlActivatedColor = ThemeColors.resolveColor(this, R.attr.colorControlActivated);
+            int controlActivatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
 
-            int surfaceColor = ThemeColors.resolveColor(this, R.attr.colorSurface);
-            int disabledTextColor = ThemeColors.resolveColor(this, R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
+            int disabledTextColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
             int[] colorStates = new int[CHECKBOX_STATES.length];
             // Entries line up with CHECKBOX_STATES: enabled and checked uses the activated colour
             // at 1.0, enabled and unchecked uses onSurface at 0.54, and both disabled rows use
             // 0.38.
-            colorStates[0] = ThemeColors.blend(surfaceColor, controlActivatedColor, 1.0f);
-            colorStates[1] = ThemeColors.blend(surfaceColor, disabledTextColor, 0.54f);
-            colorStates[2] = ThemeColors.blend(surfaceColor, disabledTextColor, 0.38f);
-            colorStates[3] = ThemeColors.blend(surfaceColor, disabledTextColor, 0.38f);
+            colorStates[0] = MaterialColors.layer(surfaceColor, controlActivatedColor, 1.0f);
+            colorStates[1] = MaterialColors.layer(surfaceColor, disabledTextColor, 0.54f);
+            colorStates[2] = MaterialColors.layer(surfaceColor, disabledTextColor, 0.38f);
+            colorStates[3] = MaterialColors.layer(surfaceColor, disabledTextColor, 0.38f);
 
             tintList = new ColorStateList(CHECKBOX_STATES, colorStates);
         }
