@@ -76,10 +76,12 @@ public class ButtonHelper {
         if (getBackgroundDrawable() != null) {
             MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
             backgroundDrawable.setShapeAppearanceModel(shapeAppearance);
+            backgroundDrawable.invalidateSelf();
         }
         if (getRippleBackgroundDrawable() != null) {
             MaterialShapeDrawable rippleBackgroundDrawable = getRippleBackgroundDrawable();
             rippleBackgroundDrawable.setShapeAppearanceModel(shapeAppearance);
+            rippleBackgroundDrawable.invalidateSelf();
         }
         if (getMaterialShapeDrawable() != null) {
             getMaterialShapeDrawable().setShapeAppearanceModel(shapeAppearance);

@@ -53,14 +53,16 @@ public class MiscUtils
     if ((background instanceof MaterialShapeDrawable)) {
       MaterialShapeDrawable rippleDrawable = (MaterialShapeDrawable)background;
 
-      // setElevation compares exactly, so an unchanged width changes nothing.
-      rippleDrawable.setElevation(borderWidth);
+      // Exact float comparison, so an unchanged width skips the x() call.
+      if (rippleDrawable.getElevation() != borderWidth) {
+        rippleDrawable.setElevation(borderWidth);
+      }
     }
   }
 
   public static void updateParentOffset(View child, MaterialShapeDrawable rippleDrawable)
   {
-    // Acts only when the drawable's elevation overlay is on.
+    // Acts only when the shape model exists and its a flag is set.
     boolean isRoundRect = rippleDrawable.isElevationOverlayEnabled();
     if (isRoundRect)
     {
@@ -77,8 +79,10 @@ public class MiscUtils
         viewParent = viewParent.getParent();
       }
 
-      // An unchanged sum changes nothing.
-      rippleDrawable.setParentAbsoluteElevation(xOffset);
+      // An unchanged sum skips the x() call.
+      if (rippleDrawable.getParentAbsoluteElevation() != xOffset) {
+        rippleDrawable.setParentAbsoluteElevation(xOffset);
+      }
     }
   }
 
