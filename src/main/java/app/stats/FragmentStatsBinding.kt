@@ -7,8 +7,8 @@ import com.github.mikephil.charting.charts.LineChart
  * The views of fragment_stats; statsDataLayout is null in a layout without the stats panel.
  */
 class FragmentStatsBinding(
-    val root: LinearLayout,
+    root: LinearLayout,
     val chart: LineChart,
-    val statsDataLayout: StatsDataLayoutBinding?,
-    val fragmentStats: LinearLayout
+    statsDataLayout: StatsDataLayoutBinding?,
+    fragmentStats: LinearLayout
 )

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.Group
  * The views of stats_data_layout.
  */
 class StatsDataLayoutBinding(
-    val root: ConstraintLayout,
-    val currentWeightLabel: TextView,
+    root: ConstraintLayout,
+    currentWeightLabel: TextView,
     val currentWeight: TextView,
     val goalWeightGroup: Group,
-    val goalWeightLabel: TextView,
+    goalWeightLabel: TextView,
     val goalWeight: TextView,
-    val lastChangeLabel: TextView,
+    lastChangeLabel: TextView,
     val lastChange: TextView,
-    val remainingLabel: TextView,
+    remainingLabel: TextView,
     val remaining: TextView
 )
