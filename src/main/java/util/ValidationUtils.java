@@ -2,9 +2,18 @@ package util;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 
 import com.google.android.gms.internal.ads.d1_2;
 import com.google.android.gms.internal.ads.o1_2;
+import com.google.crypto.tink.Catalogue;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.HybridEncrypt;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.hybrid.HybridConfig;
+import com.google.crypto.tink.proto.KeyTypeEntry;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -17,17 +26,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import s3.a0_2;
-import s3.bb1;
-import s3.ea1;
-import s3.f41;
 import s3.fi;
-import s3.gj1;
 import s3.go;
-import s3.ia1;
-import s3.oc1;
-import s3.qa1;
-import s3.qc1;
-import s3.rf1;
 import s3.tk;
 
 import u2.n_2;
@@ -40,7 +40,7 @@ import w2.r0_2;
  */
 public final class ValidationUtils
 {
-    public static ia1 keysetHandle;
+    public static HybridEncrypt keysetHandle;
 
     /**
      * Sets keysetHandle once, and later calls return true straight away. Returns false when no
@@ -73,42 +73,42 @@ public final class ValidationUtils
     byte[] decodedJsonKeyset;
     try {
       // A decode failure returns false instead of throwing.
-      decodedJsonKeyset = n.a_2.i(str, true); } catch (IllegalArgumentException e) {
+      decodedJsonKeyset = Base64.decode(str, Base64.URL_SAFE); } catch (IllegalArgumentException e) {
       return false;
     }
     try
     {
-      f41 keyset = qa1.b(decodedJsonKeyset);
+      KeysetHandle keyset = CleartextKeysetHandle.parseFrom(decodedJsonKeyset);
       // Each entry needs type_url, primitive_name and catalogue_name, and a missing one makes the
       // method return false.
-      for (rf1 keyProperties : oc1.a.u()) {
-        if (keyProperties.v().isEmpty()) {
+      for (KeyTypeEntry keyProperties : HybridConfig.LATEST.getEntryList()) {
+        if (keyProperties.getTypeUrl().isEmpty()) {
           throw new GeneralSecurityException(
                   "Missing type_url.");
         }
-        if (keyProperties.u().isEmpty()) {
+        if (keyProperties.getPrimitiveName().isEmpty()) {
           throw new GeneralSecurityException(
                   "Missing primitive_name.");
         }
-        if (keyProperties.x().isEmpty()) {
+        if (keyProperties.getCatalogueName().isEmpty()) {
           throw new GeneralSecurityException(
                   "Missing catalogue_name.");
         }
         // The eight Tink catalogue names are skipped; any other catalogue name goes through the
-        // bb1 calls below.
-        if ((keyProperties.x().equals("TinkAead")) || (keyProperties.x().equals("TinkMac")) || (keyProperties.x().equals("TinkHybridDecrypt")) || (keyProperties.x().equals("TinkHybridEncrypt")) || (keyProperties.x().equals("TinkPublicKeySign")) || (keyProperties.x().equals("TinkPublicKeyVerify")) || (keyProperties.x().equals("TinkStreamingAead")) || (keyProperties.x().equals("TinkDeterministicAead")))
+        // Registry calls below.
+        if ((keyProperties.getCatalogueName().equals("TinkAead")) || (keyProperties.getCatalogueName().equals("TinkMac")) || (keyProperties.getCatalogueName().equals("TinkHybridDecrypt")) || (keyProperties.getCatalogueName().equals("TinkHybridEncrypt")) || (keyProperties.getCatalogueName().equals("TinkPublicKeySign")) || (keyProperties.getCatalogueName().equals("TinkPublicKeyVerify")) || (keyProperties.getCatalogueName().equals("TinkStreamingAead")) || (keyProperties.getCatalogueName().equals("TinkDeterministicAead")))
         {
           continue;
         }
 
-        ea1 catalogue = bb1.a(keyProperties.x());
+        Catalogue<?> catalogue = Registry.getCatalogue(keyProperties.getCatalogueName());
 
-        bb1.e(catalogue.zza());
+        Registry.registerPrimitiveWrapper(catalogue.getPrimitiveWrapper());
 
-        bb1.b(catalogue.a(), keyProperties.w());
+        Registry.registerKeyManager(catalogue.getKeyManager(keyProperties.getTypeUrl(), keyProperties.getPrimitiveName(), keyProperties.getKeyManagerVersion()), keyProperties.getNewKeyAllowed());
       }
 
-      keysetHandle = qc1.b(keyset);
+      keysetHandle = keyset.getPrimitive(HybridEncrypt.class);
       // A null result leaves keysetHandle null, so the next call tries again.
       if (keysetHandle == null) {
         return false;
@@ -324,7 +324,7 @@ public final class ValidationUtils
         cursor.getBlob(cursor.getColumnIndexOrThrow("serialized_proto_data"));
       try {
         signals.add(fi.D(serializedProto));
-      } catch (gj1 e) {
+      } catch (InvalidProtocolBufferException e) {
         r0_2.f(
           "Unable to deserialize proto from offline signals database:");
         r0_2.f(e.getMessage());
