@@ -4,34 +4,32 @@ import android.content.Context;
 
 import actions.TelemetryCallAction;
 
-import apicalls.TaskCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import apis.ApiClientBase;
-import apis.ApiDescriptor;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.Api;
 
-import featureregistry.RegisteredFeatures;
+import com.google.android.gms.common.Feature;
 
-import features.ApiFeature;
+import com.google.android.gms.tasks.Task;
 
-import tasks.TaskHandle;
-
-import telemetryapi.TelemetryLogger;
-import telemetryapi.TelemetryOptions;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * API client for publishing telemetry data.
  */
-public final class TelemetryClient extends ApiClientBase<TelemetryOptions> implements TelemetryLogger {
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
     /**
      * The descriptor is built once in the static block and shared by every client the constructor
      * creates.
      */
-    public static final ApiDescriptor<TelemetryOptions> TELEMETRY_API;
+    public static final Api<TelemetryLoggingOptions> TELEMETRY_API;
 
     static {
-        ApiDescriptor.ClientKey clientKey = new ApiDescriptor.ClientKey<>();
+        Api.ClientKey clientKey = new Api.ClientKey<>();
         TelemetryClientBuilder clientBuilder = new TelemetryClientBuilder();
-        TELEMETRY_API = new ApiDescriptor<>("ClientTelemetry.API", clientBuilder, clientKey);
+        TELEMETRY_API = new Api<>("ClientTelemetry.API", clientBuilder, clientKey);
     }
 
     /**
@@ -39,15 +37,15 @@ public final class TelemetryClient extends ApiClientBase<TelemetryOptions> imple
      * autoResolveMissingFeatures is false, so the call does not ask for that feature to be
      * resolved first.
      */
-    public final TaskHandle<Void> flushTelemetry(com.google.android.gms.common.internal.e_2 telemetryData) {
-        TaskCall.Builder builder = new TaskCall.Builder<>();
-        builder.features = new ApiFeature[]{RegisteredFeatures.TELEMETRY};
-        builder.autoResolveMissingFeatures = false;
-        builder.action = new TelemetryCallAction(telemetryData);
-        return executeCall(2, builder.build());
+    public final Task<Void> log(com.google.android.gms.common.internal.TelemetryData telemetryData) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(new Feature[]{TelemetryServiceClient.CLIENT_TELEMETRY});
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new TelemetryCallAction(telemetryData));
+        return doBestEffortWrite(builder.build());
     }
 
-    public TelemetryClient(Context context, TelemetryOptions options) {
-        super(context, TELEMETRY_API, options, ApiClientBase.Settings.DEFAULT_SETTINGS);
+    public TelemetryClient(Context context, TelemetryLoggingOptions options) {
+        super(context, TELEMETRY_API, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 }

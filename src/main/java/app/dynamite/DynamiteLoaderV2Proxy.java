@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import common.ObjectWrapperWriter;
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import internal.RemoteProxy;
 
 /**

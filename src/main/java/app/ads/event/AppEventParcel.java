@@ -9,10 +9,9 @@ import androidx.annotation.RecentlyNonNull;
 
 import internal.AppEventListener;
 import internal.AppEventListenerProxy;
-import internal.ClientConstants;
 
-import safeparcel.SafeParcelWriter;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Carries a flag, an event listener and an extra binder across processes. Field ids 1 to 3 must
@@ -34,7 +33,6 @@ public final class AppEventParcel extends AbstractSafeParcelable {
         // A null listener binder leaves listener null, and writeToParcel then passes null for
         // field 2.
         if(binder1!=null) {
-            int value = ClientConstants.value;
             // In the same process the binder returns its local listener directly. Otherwise the
             // binder is wrapped in a proxy that forwards calls over it.
             IInterface i = binder1.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
@@ -52,7 +50,7 @@ public final class AppEventParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         boolean flag = this.flag;
         // header of field 1 with a size of 4 bytes
         parcel.writeInt(262145);

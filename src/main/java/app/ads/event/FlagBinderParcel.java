@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A parcelable pair of a flag and a binder, written in the field-numbered layout.
@@ -20,7 +20,7 @@ public final class FlagBinderParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         boolean flag = this.flag;
         // header of field 1 with a size of 4 bytes
         parcel.writeInt(262145);
