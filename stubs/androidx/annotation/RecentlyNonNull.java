@@ -1,11 +1,11 @@
-// Stand-in for androidx.annotation.RecentlyNonNull (only in the SDK's stub android.jar, served nowhere).
+// Stand-in for the SDK stub android.jar's androidx.annotation.RecentlyNonNull (in no served jar): a marker.
 package androidx.annotation;
 
-import static java.lang.annotation.ElementType.*;
-import static java.lang.annotation.RetentionPolicy.CLASS;
-
+import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@Retention(CLASS) @Target({METHOD,PARAMETER,FIELD})
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
 public @interface RecentlyNonNull {}
