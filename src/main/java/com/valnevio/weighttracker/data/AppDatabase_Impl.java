@@ -36,6 +36,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                // isOpen() reads mDatabase; the invalidation tracker refreshes LiveData only while it is set.
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
 
