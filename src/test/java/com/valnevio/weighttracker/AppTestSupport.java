@@ -15,6 +15,7 @@ import com.valnevio.weighttracker.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Launches the app as the home screen does and waits for its background work. */
 public final class AppTestSupport {
@@ -37,17 +38,21 @@ public final class AppTestSupport {
         }
     }
 
-    /** Runs the main looper until Room's background queries and their LiveData posts are done. */
+    /**
+     * Runs the main looper until Room's background queries and their LiveData posts are done:
+     * until it has stayed idle for 300 ms (at most 10 s).
+     */
     public static void idle() {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, round = 0; quiet < 15 && round < 500; round++) {
+            quiet = looper.isIdle() ? quiet + 1 : 0;
+            looper.idle();
             try {
-                Thread.sleep(40);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Shows the History tab and returns its list. */

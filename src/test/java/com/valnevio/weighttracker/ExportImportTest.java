@@ -59,6 +59,7 @@ public class ExportImportTest {
     private static MainActivity launchWithEntries() {
         MainActivity activity = AppTestSupport.launch();
         activity.getViewModel().addOrUpdate(new WeightData(80.3f, NOV_30, 0));
+        AppTestSupport.idle(); // one after the other, so the ids follow the dates
         activity.getViewModel().addOrUpdate(new WeightData(79.6f, DEC_1, 0));
         AppTestSupport.idle();
         return activity;
