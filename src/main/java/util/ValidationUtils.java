@@ -95,7 +95,7 @@ public final class ValidationUtils
                   "Missing catalogue_name.");
         }
         // The eight Tink catalogue names are skipped; any other catalogue name goes through the
-        // bb1 calls below.
+        // Registry calls below.
         if ((keyProperties.getCatalogueName().equals("TinkAead")) || (keyProperties.getCatalogueName().equals("TinkMac")) || (keyProperties.getCatalogueName().equals("TinkHybridDecrypt")) || (keyProperties.getCatalogueName().equals("TinkHybridEncrypt")) || (keyProperties.getCatalogueName().equals("TinkPublicKeySign")) || (keyProperties.getCatalogueName().equals("TinkPublicKeyVerify")) || (keyProperties.getCatalogueName().equals("TinkStreamingAead")) || (keyProperties.getCatalogueName().equals("TinkDeterministicAead")))
         {
           continue;
