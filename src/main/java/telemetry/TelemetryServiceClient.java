@@ -1,6 +1,7 @@
 package telemetry;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -23,9 +24,18 @@ public final class TelemetryServiceClient extends GmsClient<TelemetryServiceClie
 
     static final String DESCRIPTOR = "com.google.android.gms.common.internal.service.IClientTelemetryService";
 
+    private final TelemetryLoggingOptions options;
+
     public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions options,
             ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);
+        this.options = options;
+    }
+
+    /** The caller's logging options go to the service as the request's extra arguments. */
+    @Override
+    protected Bundle getGetServiceRequestExtraArgs() {
+        return options.zaa();
     }
 
     @Override

@@ -1,7 +1,10 @@
 package telemetry;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.*;
 
@@ -11,6 +14,7 @@ import com.google.android.gms.common.internal.*;
 import com.google.android.gms.tasks.Task;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +50,30 @@ public class TelemetryClientTest implements ConnectionCallbacks {
                 return true;
             }
         };
-        ((TelemetryServiceClient) new TelemetryClientBuilder().buildClient(context, Looper.getMainLooper(),
-                ClientSettings.createDefault(context), TelemetryLoggingOptions.builder().build(), this, result -> {}))
-                .createServiceInterface(host).log(data);
+        client(TelemetryLoggingOptions.builder().build()).createServiceInterface(host).log(data);
         assertArrayEquals(bytes(data), received);
+    }
+
+    private TelemetryServiceClient client(TelemetryLoggingOptions options) {
+        return (TelemetryServiceClient) new TelemetryClientBuilder().buildClient(context, Looper.getMainLooper(),
+                ClientSettings.createDefault(context), options, this, result -> {});
+    }
+
+    @Test
+    public void loggingOptionsReachTheBrokersServiceRequest() {
+        Bundle[] extras = new Bundle[1];
+        IGmsServiceBroker.Stub broker = new IGmsServiceBroker.Stub() {
+            @Override
+            public void getService(IGmsCallbacks callbacks, GetServiceRequest request) {
+                extras[0] = request.getExtraArgs();
+            }
+        };
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName("com.google.android.gms", "Broker"), broker);
+        TelemetryServiceClient client = client(TelemetryLoggingOptions.builder().setApi("weights").build());
+        client.connect(result -> client.getRemoteService(null, Collections.emptySet()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("weights", extras[0].getString("api"));
     }
 
     @Test
