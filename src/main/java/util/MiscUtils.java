@@ -53,7 +53,7 @@ public class MiscUtils
     if ((background instanceof MaterialShapeDrawable)) {
       MaterialShapeDrawable rippleDrawable = (MaterialShapeDrawable)background;
 
-      // Exact float comparison, so an unchanged width skips the x() call.
+      // Exact float comparison, so an unchanged width skips the setElevation call.
       if (rippleDrawable.getElevation() != borderWidth) {
         rippleDrawable.setElevation(borderWidth);
       }
@@ -62,7 +62,7 @@ public class MiscUtils
 
   public static void updateParentOffset(View child, MaterialShapeDrawable rippleDrawable)
   {
-    // Acts only when the shape model exists and its a flag is set.
+    // Acts only when isElevationOverlayEnabled(): the overlay provider exists and its theme enables it.
     boolean isRoundRect = rippleDrawable.isElevationOverlayEnabled();
     if (isRoundRect)
     {
@@ -79,7 +79,7 @@ public class MiscUtils
         viewParent = viewParent.getParent();
       }
 
-      // An unchanged sum skips the x() call.
+      // An unchanged sum skips the setParentAbsoluteElevation call.
       if (rippleDrawable.getParentAbsoluteElevation() != xOffset) {
         rippleDrawable.setParentAbsoluteElevation(xOffset);
       }

@@ -76,7 +76,8 @@ public class ValidationUtilsTest {
         db.execSQL("CREATE TABLE offline_signal_statistics (statistic_name TEXT, value INTEGER)");
         byte[] proto = {8, 5};
         db.execSQL("INSERT INTO offline_signal_contents VALUES (?), (?)", new Object[] {new byte[] {8}, proto});
-        db.execSQL("INSERT INTO offline_signal_statistics VALUES ('failed_requests', 3), ('last_successful_request_time', 5000000000)");
+        db.execSQL("INSERT INTO offline_signal_statistics VALUES (?, ?), (?, ?)",
+                new Object[] {"failed_requests", 3, "last_successful_request_time", 5000000000L});
         assertArrayEquals(new Object[] {proto}, ValidationUtils.readOfflineSignals(db).stream().map(s -> s.fields.toByteArray()).toArray());
         assertEquals(3, ValidationUtils.readStatisticInt(db, 0));
         assertEquals(0, ValidationUtils.readStatisticInt(db, 1));

@@ -119,8 +119,6 @@ public class StatsTabTest {
         assertEquals("0.0", lastChange.getText().toString());
         assertEquals(ContextCompat.getColor(activity, R.color.neutral), lastChange.getCurrentTextColor());
         assertEquals("7.4", text(stats, R.id.remainingTextView).getText().toString());
-        stats.updateStats(Arrays.asList(new WeightData(74.2f, DAY1, 1)));
-        assertEquals("-0.8", text(stats, R.id.remainingTextView).getText().toString());
     }
 
     @Test

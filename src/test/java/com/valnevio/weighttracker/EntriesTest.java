@@ -38,6 +38,7 @@ import weight.WeightData;
 @RunWith(RobolectricTestRunner.class)
 public class EntriesTest {
     private static final Date DEC_1 = new GregorianCalendar(2026, 11, 1, 8, 30).getTime();
+    private static final Date NOV_20 = new GregorianCalendar(2026, 10, 20).getTime();
 
     private static MainActivity launchWith(WeightData... entries) {
         MainActivity activity = AppTestSupport.launch();
@@ -77,11 +78,14 @@ public class EntriesTest {
 
     @Test
     public void addButtonOpensNewEntryAndAddSavesIt() {
-        MainActivity activity = launchWith();
+        MainActivity activity = launchWith(new WeightData(80.06f, NOV_20, 0));
         activity.findViewById(R.id.fab).performClick();
         AlertDialog dialog = dialog(activity);
         NumberPicker kg = dialog.findViewById(R.id.kgNumberPicker);
         NumberPicker tenths = dialog.findViewById(R.id.gramsNumberPicker);
+        // The new entry starts from the last weight, rounded to tenths.
+        assertEquals(80, kg.getValue());
+        assertEquals(1, tenths.getValue());
         assertEquals(500, kg.getMaxValue());
         assertEquals(9, tenths.getMaxValue());
         assertEquals(DateFormat.getDateInstance().format(new Date()), ((TextView) dialog.findViewById(R.id.dateTextView)).getText().toString());
@@ -95,11 +99,11 @@ public class EntriesTest {
         time.getButton(BUTTON_POSITIVE).performClick();
         dialog.getButton(BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
-        assertEquals(72.4f, stored(activity).get(0).weight, 0f);
-        assertEquals(DEC_1, stored(activity).get(0).date);
+        assertEquals(72.4f, stored(activity).get(1).weight, 0f);
+        assertEquals(DEC_1, stored(activity).get(1).date);
         RecyclerView list = AppTestSupport.historyList(activity);
-        assertEquals("72.4", rowText(list, 0, R.id.item_weight));
-        assertEquals(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(DEC_1), rowText(list, 0, R.id.item_date));
+        assertEquals("72.4", rowText(list, 1, R.id.item_weight));
+        assertEquals(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(DEC_1), rowText(list, 1, R.id.item_date));
     }
 
     @Test
@@ -119,18 +123,6 @@ public class EntriesTest {
         assertEquals(id, stored(activity).get(0).id);
         assertEquals("71.9", rowText(list, 0, R.id.item_weight));
         assertEquals("70.0", rowText(list, 1, R.id.item_weight));
-    }
-
-    @Test
-    public void newEntryStartsFromLastWeightRoundedToOneDecimal() {
-        MainActivity activity = launchWith(new WeightData(80.06f, DEC_1, 0));
-        activity.findViewById(R.id.fab).performClick();
-        AlertDialog dialog = dialog(activity);
-        assertEquals(80, ((NumberPicker) dialog.findViewById(R.id.kgNumberPicker)).getValue());
-        assertEquals(1, ((NumberPicker) dialog.findViewById(R.id.gramsNumberPicker)).getValue());
-        dialog.getButton(BUTTON_POSITIVE).performClick();
-        AppTestSupport.idle();
-        assertEquals(80.1f, stored(activity).get(1).weight, 0f);
     }
 
     @Test

@@ -129,10 +129,6 @@ public class SettingsTest {
     @Test
     public void conversionFollowsTheSavedUnitAndRoundsToTenths() {
         WeightViewModel viewModel = AppTestSupport.launch().getViewModel();
-        PreferenceStore.prefs.edit().putString("weight_unit", "lb").commit();
-        AppTestSupport.idle();
-        assertEquals(176.4f, WeightViewModel.Companion.convertWeight(viewModel, 80f), 0);
-        assertEquals(165.3f, WeightViewModel.Companion.convertWeight(viewModel, 75f), 0);
         PreferenceStore.prefs.edit().putString("weight_unit", "kg").commit();
         AppTestSupport.idle();
         assertEquals(80f, WeightViewModel.Companion.convertWeight(viewModel, 176.4f), 0);

@@ -99,12 +99,13 @@ public final class WeightPreference
 
   public final void setValue(float value)
   {
-    // G() is read before and after the change, and q is called only when the two results differ.
+    // shouldDisableDependents() is read before and after the change, and notifyDependencyChange is
+    // called only when the two results differ.
     boolean stateBefore = shouldDisableDependents();
     this.value = value;
     boolean shouldPersist = shouldPersist();
     // 0.0F / 0.0F is NaN, which never compares equal. The write is skipped only when value equals
-    // what g returns, and a NaN on either side always writes.
+    // what getPersistedFloat returns, and a NaN on either side always writes.
     if ((shouldPersist) && (value != getPersistedFloat((0.0F / 0.0F)))) {
       persistFloat(value);
 
@@ -142,7 +143,7 @@ public final class WeightPreference
   public Parcelable onSaveInstanceState()
   {
     Parcelable superState = super.onSaveInstanceState();
-    // When w is set, only the superclass state is kept and value is not saved.
+    // When isPersistent() is true, only the superclass state is kept and value is not saved.
     if (isPersistent()) {
       return superState;
     }
