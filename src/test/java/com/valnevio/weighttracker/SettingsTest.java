@@ -2,11 +2,13 @@ package com.valnevio.weighttracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +60,10 @@ public class SettingsTest {
 
     private void back(MainActivity main) {
         settings.onBackPressed();
+        returnTo(main);
+    }
+
+    private void returnTo(MainActivity main) {
         shadowOf(main).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), null);
         AppTestSupport.idle();
     }
@@ -90,12 +96,16 @@ public class SettingsTest {
     }
 
     @Test
-    public void goalAndPoundsFromTheMenuConvertEntriesAndGoalOnce() {
+    public void goalAndPoundsFromTheMenuConvertEntriesAndGoalOnceAfterUp() throws Exception {
         MainActivity main = launchWith80kg();
         PreferenceFragmentCompat fragment = openSettings(main);
         enterGoal(fragment, "75");
         pickUnit(fragment, 1);
-        back(main);
+        // Up goes to the manifest's parent, the same (singleTop) main screen; Robolectric leaves
+        // the system's part, handing the result back, to the test.
+        assertTrue(shadowOf(settings).clickMenuItem(android.R.id.home));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, main.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
+        returnTo(main);
         assertEquals(176.4f, firstWeight(main), 0);
         assertEquals(165.3f, AppSettings.getGoalWeight(), 0);
         main.findViewById(R.id.fab).performClick();

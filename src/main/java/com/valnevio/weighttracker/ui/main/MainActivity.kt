@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity() {
     private val importLauncher = registerForActivityResult(
         StartActivityForResult(), ActivityResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
-    // Back from the settings: a changed unit converts the entries and the goal once, then the
+    // Back or Up from the settings: a changed unit converts the entries and the goal once, then the
     // stats follow the (new) unit and goal.
     private val settingsLauncher = registerForActivityResult(StartActivityForResult()) {
         val unit = AppSettings.getWeightUnit()
