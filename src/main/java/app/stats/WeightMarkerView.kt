@@ -6,7 +6,6 @@ import app.format.WeightFormatter
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.utils.MPPointF
 import com.valnevio.weighttracker.R
 
 /**
@@ -19,6 +18,4 @@ class WeightMarkerView(context: Context) : MarkerView(context, R.layout.marker_v
         textView.text = WeightFormatter.format(e.y) + "\n" + WeightFormatter.formatAxis(e.x)
         super.refreshContent(e, highlight)
     }
-
-    override fun getOffset(): MPPointF = MPPointF(-(width / 2f), -height.toFloat())
 }

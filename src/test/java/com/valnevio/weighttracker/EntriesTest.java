@@ -1,8 +1,10 @@
 package com.valnevio.weighttracker;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,7 +128,7 @@ public class EntriesTest {
     }
 
     @Test
-    public void deleteInDialogOffersUndoThatRestoresOnce() {
+    public void deleteInDialogOffersUndoThatRestoresOnceUntilAnotherDialogOpens() {
         MainActivity activity = launchWith(new WeightData(70f, DEC_1, 0));
         RecyclerView list = AppTestSupport.historyList(activity);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -136,9 +138,19 @@ public class EntriesTest {
         undo.performClick();
         undo.performClick();
         AppTestSupport.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(70f, stored(activity).get(0).weight, 0f);
         assertNull(activity.getViewModel().lastDeleted);
+        // Add and Cancel after another delete withdraw its Undo, which would insert the Add draft.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        dialog(activity).getButton(BUTTON_NEUTRAL).performClick();
+        assertNotNull(undoAction(activity));
+        activity.findViewById(R.id.fab).performClick();
+        dialog(activity).getButton(BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(undoAction(activity));
+        assertEquals(0, stored(activity).size());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart v3.1.0 (not served by a reachable registry): keeps what the app sets; draws nothing more than a plain View.
+// Stand-in for MPAndroidChart v3.1.0 (not served by a reachable registry): keeps what the app sets; LineChart draws its line and limit lines.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -9,8 +9,6 @@ import java.util.List;
 public abstract class AxisBase extends ComponentBase {
     private final List<LimitLine> limitLines = new ArrayList<>();
     private ValueFormatter valueFormatter;
-    private boolean drawGridLines = true;
-    private boolean drawAxisLine = true;
     private float spaceMin;
 
     public List<LimitLine> getLimitLines() { return limitLines; }
@@ -23,13 +21,10 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setValueFormatter(ValueFormatter f) { valueFormatter = f; }
 
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
+    // no grid or axis line is drawn here
+    public void setDrawGridLines(boolean enabled) {}
 
-    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
-
-    public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
-
-    public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
+    public void setDrawAxisLine(boolean enabled) {}
 
     public float getSpaceMin() { return spaceMin; }
 

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.MPPointF;
 
 public class MarkerView extends RelativeLayout implements IMarker {
     public MarkerView(Context context, int layoutResource) {
@@ -21,6 +20,4 @@ public class MarkerView extends RelativeLayout implements IMarker {
         measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
-
-    public MPPointF getOffset() { return new MPPointF(0f, 0f); }
 }

@@ -6,13 +6,11 @@ public class YAxis extends AxisBase {
 
     public enum AxisDependency { LEFT }
 
-    private YAxisLabelPosition labelPosition;
     private float spaceTop;
     private float spaceBottom;
 
-    public YAxisLabelPosition getLabelPosition() { return labelPosition; }
-
-    public void setPosition(YAxisLabelPosition pos) { labelPosition = pos; }
+    // no labels are drawn here
+    public void setPosition(YAxisLabelPosition pos) {}
 
     public float getSpaceTop() { return spaceTop; }
 

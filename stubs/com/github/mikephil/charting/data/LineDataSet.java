@@ -9,6 +9,7 @@ public class LineDataSet extends DataSet<Entry> {
     private YAxis.AxisDependency axisDependency;
     private float circleRadius;
     private int circleHoleColor;
+    private int color;
     private float lineWidth;
     private int fillAlpha;
     private int fillColor;
@@ -30,6 +31,10 @@ public class LineDataSet extends DataSet<Entry> {
 
     public void setCircleHoleColor(int color) { circleHoleColor = color; }
 
+    public int getColor() { return color; }
+
+    public void setColor(int color) { this.color = color; }
+
     public float getLineWidth() { return lineWidth; }
 
     public void setLineWidth(float width) { lineWidth = width; }
@@ -46,12 +51,10 @@ public class LineDataSet extends DataSet<Entry> {
 
     public void setHighLightColor(int color) { highLightColor = color; }
 
-    // drawing only: nothing is drawn here
+    // drawing only: no circles, values or highlight are drawn here
     public void setDrawCircles(boolean enabled) {}
 
     public void setCircleColor(int color) {}
-
-    public void setColor(int color) {}
 
     public void setValueTextColor(int color) {}
 

@@ -85,19 +85,23 @@ class MainActivity : AppCompatActivity() {
         return true
     }
 
+    private var undoSnackbar: Snackbar? = null
+
     /**
-     * The dialog edits the entry it finds in viewModel.lastDeleted.
+     * The dialog edits the entry it finds in viewModel.lastDeleted, so an Undo still on offer for
+     * an earlier delete goes away first.
      */
     fun showNewWeightDialog(weight: WeightData, isNew: Boolean) {
+        undoSnackbar?.dismiss()
         viewModel.lastDeleted = weight
         AddEditWeightDialog().apply { arguments = bundleOf("isNew" to isNew) }
             .show(supportFragmentManager, "addEditWeight")
     }
 
     fun showUndoSnackbar() {
-        Snackbar.make(findViewById(R.id.coordinator), R.string.entry_deleted, Snackbar.LENGTH_LONG)
+        undoSnackbar = Snackbar.make(findViewById(R.id.coordinator), R.string.entry_deleted, Snackbar.LENGTH_LONG)
             .setAction(R.string.undo, ActionClickListener(this))
-            .show()
+            .apply { show() }
     }
 
     companion object {
