@@ -162,12 +162,12 @@ public final class WeightDaoImpl implements WeightDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            final EntityDeletionOrUpdateAdapter<WeightData> adapter = updateAdapter;
+            final EntityInsertionAdapter<WeightData> adapter = insertionAdapter;
             final SupportSQLiteStatement _stmt = adapter.acquire();
             try {
                 Iterator<WeightData> iterator = weights.iterator();
                 while (iterator.hasNext()) {
-                    adapter.handle(iterator.next());
+                    adapter.insert(iterator.next());
                 }
             } finally {
                 adapter.release(_stmt);

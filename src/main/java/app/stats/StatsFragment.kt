@@ -144,8 +144,8 @@ class StatsFragment : Fragment() {
         chart.data = LineData()
 
         // Observe the weight data through the ViewModel
-        viewModel.weights.observe(requireActivity()) { updateChart(it); updateStats(it) }
-        viewModel.weightUnit.observe(requireActivity(), HistoryObserver(this))
+        viewModel.weights.observe(viewLifecycleOwner) { updateChart(it); updateStats(it) }
+        viewModel.weightUnit.observe(viewLifecycleOwner, HistoryObserver(this))
     }
 
     /**

@@ -106,6 +106,18 @@ public class StatsTabTest {
     }
 
     @Test
+    public void entryAddedWhileTheStatsViewIsGoneShowsWhenItComesBack() {
+        MainActivity activity = AppTestSupport.launch();
+        StatsFragment stats = stats(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(stats).commitNow();
+        activity.getViewModel().addOrUpdate(new WeightData(80.3f, DAY1, 0));
+        AppTestSupport.idle();
+        activity.getSupportFragmentManager().beginTransaction().attach(stats).commitNow();
+        AppTestSupport.idle();
+        assertEquals("80.3", text(stats, R.id.currentWeightTextView).getText().toString());
+    }
+
+    @Test
     public void lastChangeSignColourAndRemainingRounding() {
         MainActivity activity = AppTestSupport.launch();
         StatsFragment stats = stats(activity);

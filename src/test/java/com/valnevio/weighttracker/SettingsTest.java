@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,9 +20,11 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
+import com.valnevio.weighttracker.data.AppDatabase;
 import com.valnevio.weighttracker.ui.main.MainActivity;
 import com.valnevio.weighttracker.ui.settings.IntListPreference;
 import com.valnevio.weighttracker.ui.settings.SettingsActivity;
+import com.valnevio.weighttracker.ui.settings.WeightPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.Date;
 
 import app.stats.WeightViewModel;
@@ -137,6 +142,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void insertAllStoresEntriesNotYetInTheTable() throws Exception {
+        MainActivity main = AppTestSupport.launch();
+        Thread writer = new Thread(() -> AppDatabase.Companion.getInstance().weightDao()
+                .insertAll(Collections.singletonList(new WeightData(70f, new Date(), 0))));
+        writer.start();
+        writer.join();
+        AppTestSupport.idle();
+        assertEquals(70f, firstWeight(main), 0);
+    }
+
+    @Test
     public void conversionFollowsTheSavedUnitAndRoundsToTenths() {
         WeightViewModel viewModel = AppTestSupport.launch().getViewModel();
         PreferenceStore.prefs.edit().putString("weight_unit", "kg").commit();
@@ -158,6 +174,28 @@ public class SettingsTest {
         list.setKey("unset");
         assertEquals("5", list.getPersistedString("5"));
         assertThrows(IllegalArgumentException.class, () -> list.getPersistedString(null));
+    }
+
+    @Test
+    public void weightPreferenceTakesItsXmlDefaultAndRestoresAParceledValue() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceScreen screen = new PreferenceManager(context).createPreferenceScreen(context);
+        WeightPreference goal = new WeightPreference(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.defaultValue, "75").build());
+        goal.setKey("goal");
+        screen.addPreference(goal);
+        assertEquals(75f, goal.value, 0);
+        goal.setPersistent(false);
+        goal.setValue(72.5f);
+        Bundle saved = new Bundle();
+        goal.saveHierarchyState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        WeightPreference restored = new WeightPreference(context);
+        restored.setKey("goal");
+        restored.restoreHierarchyState(parcel.readBundle(WeightPreference.class.getClassLoader()));
+        assertEquals(72.5f, restored.value, 0);
     }
 
     @Test

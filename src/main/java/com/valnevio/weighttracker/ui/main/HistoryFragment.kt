@@ -34,9 +34,9 @@ class HistoryFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The activity is the lifecycle owner, so this observer is not tied to this fragment's
-        // view lifecycle.
-        viewModel.weights.observe(this.requireActivity(), Observer {
+        // The fragment is the lifecycle owner, so this observer lasts until the fragment is
+        // destroyed, not only while its view exists.
+        viewModel.weights.observe(this, Observer {
             // The list view may not have been created yet
             if (::historyRecyclerView.isInitialized) {
                 val adapter = historyRecyclerView.adapter as HistoryAdapter

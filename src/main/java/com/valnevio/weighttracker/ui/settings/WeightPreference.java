@@ -67,6 +67,27 @@ public final class WeightPreference
       super(superState);
     }
 
+    public SavedState(Parcel source)
+    {
+      super(source);
+      value = source.readFloat();
+    }
+
+    public static final Parcelable.Creator<WeightPreference.SavedState> CREATOR =
+            new Parcelable.Creator<WeightPreference.SavedState>() {
+      @Override
+      public WeightPreference.SavedState createFromParcel(Parcel source)
+      {
+        return new WeightPreference.SavedState(source);
+      }
+
+      @Override
+      public WeightPreference.SavedState[] newArray(int size)
+      {
+        return new WeightPreference.SavedState[size];
+      }
+    };
+
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
@@ -122,8 +143,8 @@ public final class WeightPreference
   @Override
   public Object onGetDefaultValue(TypedArray array, int index)
   {
-    String str = array.getString(index);
-    return (Object)str;
+    Float defaultValue = Float.valueOf(array.getFloat(index, 0.0F));
+    return (Object)defaultValue;
   }
 
   @Override
