@@ -1,5 +1,6 @@
 package app.stats;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -28,10 +29,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
 
     @Override
     public void onActivityResult(Object obj) {
-        MainActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Any other result, a missing intent or a missing URI ends silently with no import.
             Intent intent = result.getData();
             if (intent != null) {

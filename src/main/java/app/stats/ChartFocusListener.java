@@ -2,7 +2,6 @@ package app.stats;
 
 import android.view.View;
 
-import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 
 public final class ChartFocusListener implements View.OnFocusChangeListener {
@@ -13,11 +12,9 @@ public final class ChartFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        // The LineChart is used through its Chart type; gaining focus changes nothing.
-        Chart chart = this.chart;
-        // Clears the highlight once the chart loses focus
-        if (!z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Clears the highlight once the chart loses focus; gaining focus changes nothing.
+        if (!hasFocus) {
             chart.highlightValue(null, false);
         }
     }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 
 import weight.WeightData;
 
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.List;
 
 public final class HistoryAdapter extends RecyclerView.Adapter {
@@ -49,13 +49,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // missingId is moved to each ID before its lookup, so the exception names the first view
         // that was absent.
         int missingId = R.id.item_date;
-        TextView textView = (TextView) inflate.findViewById(R.id.item_date);
-        if (textView != null) {
+        TextView dateText = (TextView) inflate.findViewById(R.id.item_date);
+        if (dateText != null) {
             missingId = R.id.item_weight;
-            TextView textView2 = (TextView) inflate.findViewById(R.id.item_weight);
-            if (textView2 != null) {
-                SortedPairList alertContainer = new SortedPairList((LinearLayout) inflate, textView, textView2);
-                return new HistoryViewHolder(alertContainer, onItemClick);
+            TextView weightText = (TextView) inflate.findViewById(R.id.item_weight);
+            if (weightText != null) {
+                SortedPairList binding = new SortedPairList((LinearLayout) inflate, dateText, weightText);
+                return new HistoryViewHolder(binding, onItemClick);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
@@ -69,9 +69,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // i must be a valid index into items, or get throws.
         WeightData weightData = this.items.get(i);
         historyViewHolder.weightText.setText(WeightFormatter.formatWeight(weightData.weight));
-        // Medium date style and short time style (DateFormat 2 and 3) in the default locale; a new
-        // formatter is made on each bind.
-        historyViewHolder.dateText.setText(SimpleDateFormat.getDateTimeInstance(2, 3).format(weightData.date));
+        // Medium date style and short time style in the default locale; a new formatter is made on
+        // each bind.
+        historyViewHolder.dateText.setText(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(weightData.date));
     }
 
     /**
@@ -82,16 +82,16 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         public final TextView weightText;
         public final TextView dateText;
 
-        public HistoryViewHolder(SortedPairList alertContainer, Function1<? super Integer, Unit> onItemClick) {
-            super((LinearLayout) alertContainer.labels);
+        public HistoryViewHolder(SortedPairList binding, Function1<? super Integer, Unit> onItemClick) {
+            super((LinearLayout) binding.labels);
             Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
             this.onItemClick = (Function1<Integer, Unit>) onItemClick;
-            Intrinsics.checkNotNullExpressionValue((TextView) alertContainer.primaryKeys, "mView.itemWeight");
-            this.weightText = (TextView) alertContainer.primaryKeys;
-            Intrinsics.checkNotNullExpressionValue((TextView) alertContainer.secondaryKeys, "mView.itemDate");
-            this.dateText = (TextView) alertContainer.secondaryKeys;
+            Intrinsics.checkNotNullExpressionValue(binding.primaryKeys, "mView.itemWeight");
+            this.weightText = (TextView) binding.primaryKeys;
+            Intrinsics.checkNotNullExpressionValue(binding.secondaryKeys, "mView.itemDate");
+            this.dateText = (TextView) binding.secondaryKeys;
 
-            ((LinearLayout) alertContainer.labels).setOnClickListener(new ActionClickListener(this));
+            ((LinearLayout) binding.labels).setOnClickListener(new ActionClickListener(this));
         }
 
         @Override

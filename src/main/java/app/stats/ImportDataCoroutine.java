@@ -18,7 +18,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.valnevio.weighttracker.ui.main.MainActivity$performImportAction$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
 public final class ImportDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -27,7 +26,6 @@ public final class ImportDataCoroutine extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
         ImportDataCoroutine coroutine = new ImportDataCoroutine(activity, uri, continuation);
         Unit unit = Unit.INSTANCE;
@@ -55,17 +53,15 @@ public final class ImportDataCoroutine extends SuspendLambda implements Function
             Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
                 try {
-                    Uri uriToUse = uri;
-                    MainActivity activity2 = activity;
                     // The cursor only gates the import on the URI yielding a row; lines are read
                     // separately through the resolver.
                     if (cursor.moveToFirst()) {
-                        ContentResolver contentResolver = activity2.getContentResolver();
+                        ContentResolver contentResolver = activity.getContentResolver();
                         Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
-                        List<String> readLines = WeightCsvUtils.readLines(uriToUse, contentResolver);
+                        List<String> readLines = WeightCsvUtils.readLines(uri, contentResolver);
                         // An empty file imports nothing.
                         if (!readLines.isEmpty()) {
-                            MainActivity.importWeightsFromLines(activity2, readLines);
+                            MainActivity.importWeightsFromLines(activity, readLines);
                         }
                     }
                 } catch (Throwable th) {
@@ -73,7 +69,7 @@ public final class ImportDataCoroutine extends SuspendLambda implements Function
                     CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
-                CloseableKt.closeFinally(cursor, (Throwable) null);
+                CloseableKt.closeFinally(cursor, null);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ class StatsFragment : Fragment() {
         findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-    override fun onCreateView(inflater : LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View? {
+    override fun onCreateView(inflater : LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated without a parent and not attached; the fragment adds the returned
         // root to the container itself.
         val view = inflater.inflate(R.layout.fragment_stats, null, false)
@@ -84,7 +84,7 @@ class StatsFragment : Fragment() {
         statsDataBinding = null
     }
 
-    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val chart = binding!!.chart
 
         // no description text
@@ -145,7 +145,7 @@ class StatsFragment : Fragment() {
 
         // Observe the weight data through the ViewModel
         viewModel.weights.observe(viewLifecycleOwner) { updateChart(it); updateStats(it) }
-        viewModel.weightUnit.observe(viewLifecycleOwner, HistoryObserver(this))
+        viewModel.weightUnit.observe(viewLifecycleOwner, WeightUnitObserver(this))
     }
 
     /**
@@ -232,10 +232,10 @@ class StatsFragment : Fragment() {
         val binding = statsDataBinding!!
 
         if (AppSettings.getGoalWeight() == 0f) {
-            binding.goalWeightGroup.visibility = android.view.View.GONE
+            binding.goalWeightGroup.visibility = View.GONE
         }
         else {
-            binding.goalWeightGroup.visibility = android.view.View.VISIBLE
+            binding.goalWeightGroup.visibility = View.VISIBLE
             binding.goalWeight.text = WeightFormatter.format(AppSettings.getGoalWeight())
             // Rounded to one decimal: 82.37 against a goal of 75 gives 73.7, which rounds to 74
             // and shows 7.4.

@@ -1,6 +1,7 @@
 package app.stats;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -29,15 +30,13 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     public final Drawable deleteIcon;
 
     public SwipeToDeleteCallback(WeightViewModel viewModel, Function0<Unit> onDeleteConfirmed) {
-        // No drag; 16 is ItemTouchHelper.START, so rows swipe only toward the start edge, left or
-        // right by layout direction.
-        super(0, 16);
+        // No drag; rows swipe only toward the start edge, left or right by layout direction.
+        super(0, ItemTouchHelper.START);
         Intrinsics.checkNotNullParameter(viewModel, "weightViewModel");
         this.viewModel = viewModel;
         this.onDeleteConfirmed = onDeleteConfirmed;
-        // -65536 is Color.RED, fully opaque.
-        this.background = new ColorDrawable(-65536);
-        this.deleteIcon = ContextCompat.getDrawable(WTApplication.getInstance(), R.drawable.ic_delete_white_36);
+        this.background = new ColorDrawable(Color.RED);
+        this.deleteIcon = ContextCompat.getDrawable(WTApplication.getAppContext(), R.drawable.ic_delete_white_36);
     }
 
     @Override
@@ -63,18 +62,17 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
 
         View itemView = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
-        int height = itemView.getHeight();
         // One inset serves top and side: a 120 px row with a 72 px icon gives 24 px each way.
-        int intrinsicHeight = (height - deleteIcon.getIntrinsicHeight()) / 2;
-        int top = itemView.getTop() + ((itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2);
-        int intrinsicHeight2 = top + deleteIcon.getIntrinsicHeight();
+        int iconMargin = (itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
+        int top = itemView.getTop() + iconMargin;
+        int bottom = top + deleteIcon.getIntrinsicHeight();
         if (dX > 0.0f) {
-            deleteIcon.setBounds(itemView.getLeft() + intrinsicHeight, top, (itemView.getLeft() + intrinsicHeight) + deleteIcon.getIntrinsicWidth(), intrinsicHeight2);
+            deleteIcon.setBounds(itemView.getLeft() + iconMargin, top, (itemView.getLeft() + iconMargin) + deleteIcon.getIntrinsicWidth(), bottom);
             // Background reaches 20 px past the offset: dX 100 ends at left+120.
             background.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int) dX) + 20, itemView.getBottom());
         } else if (dX < 0.0f) {
-            deleteIcon.setBounds((itemView.getRight() - intrinsicHeight) - deleteIcon.getIntrinsicWidth(), top, itemView.getRight() - intrinsicHeight, intrinsicHeight2);
-            background.setBounds(((itemView.getRight() + ((int) dX)) - 20) + 0, itemView.getTop(), itemView.getRight(), itemView.getBottom());
+            deleteIcon.setBounds((itemView.getRight() - iconMargin) - deleteIcon.getIntrinsicWidth(), top, itemView.getRight() - iconMargin, bottom);
+            background.setBounds((itemView.getRight() + ((int) dX)) - 20, itemView.getTop(), itemView.getRight(), itemView.getBottom());
         } else {
             // Zero bounds draw no background while the row is at rest.
             background.setBounds(0, 0, 0, 0);

@@ -6,7 +6,7 @@ import com.valnevio.weighttracker.ui.main.MainActivity
 /**
  * Redraws the goal line and the stats panel when the weight unit is (re)applied.
  */
-class HistoryObserver(private val fragment: StatsFragment) : Observer<String> {
+class WeightUnitObserver(private val fragment: StatsFragment) : Observer<String> {
     override fun onChanged(unit: String?) {
         fragment.updateGoalLine()
         fragment.updateStats((fragment.requireActivity() as MainActivity).viewModel.getWeights())
