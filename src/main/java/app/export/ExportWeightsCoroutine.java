@@ -23,14 +23,10 @@ import kotlin.text.Charsets;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -109,9 +105,8 @@ public final class ExportWeightsCoroutine extends SuspendLambda implements Funct
         // Uses a fresh job and the main dispatcher, so the Toast and startActivity run on the main
         // thread independently of the calling scope.
         CompletableJob exportResultJob = JobKt.Job(null);
-        CoroutineDispatcher dispatchers = Dispatchers.getDefault();
-        MainCoroutineDispatcher exportDispatcher = MainDispatcherLoader.dispatcher;
-        CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((Job) exportResultJob, exportDispatcher);
+        MainCoroutineDispatcher exportDispatcher = Dispatchers.getMain();
+        CoroutineContext context = exportResultJob.plus(exportDispatcher);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareFileCoroutine(exportResult, exportFile, null));
         return Unit.INSTANCE;
     }
@@ -131,8 +126,7 @@ public final class ExportWeightsCoroutine extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object p1, Object p2) {
         ExportWeightsCoroutine exportCoroutine = (ExportWeightsCoroutine) (Continuation) create(p1, (Continuation<?>) p2);
-        Unit result = Unit.INSTANCE;
-        return exportCoroutine.invokeSuspend(result);
+        return exportCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @DebugMetadata(c = "com.valnevio.weighttracker.util.FileUtilsKt$saveToFileAndSend$1$2", f = "FileUtils.kt", l = {}, m = "invokeSuspend")
@@ -147,13 +141,13 @@ public final class ExportWeightsCoroutine extends SuspendLambda implements Funct
                 Context context = WTApplication.getAppContext();
                 // The authority must equal the FileProvider authority declared for this package,
                 // or getUriForFile throws.
-                String utilFilePackage = Intrinsics.stringPlus(context.getPackageName(), ".fileProvider");
-                Uri uri = FileProvider.getUriForFile(context, utilFilePackage, file);
+                String authority = Intrinsics.stringPlus(context.getPackageName(), ".fileProvider");
+                Uri uri = FileProvider.getUriForFile(context, authority, file);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                String shareText = WTApplication.getAppContext().getString(R.string.export_data);
+                String shareText = context.getString(R.string.export_data);
                 Intent intentShared = Intent.createChooser(shareIntent, shareText);
                 // Needed because the chooser is started from the application context, not an
                 // activity.
@@ -161,12 +155,12 @@ public final class ExportWeightsCoroutine extends SuspendLambda implements Funct
 
                 // Every activity resolved for the chooser intent gets read and write access, so it
                 // can open the content URI.
-                List<ResolveInfo> resInfoList = WTApplication.getAppContext().getPackageManager().queryIntentActivities(intentShared, PackageManager.MATCH_DEFAULT_ONLY);
+                List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intentShared, PackageManager.MATCH_DEFAULT_ONLY);
                 for (ResolveInfo resolveInfo : resInfoList) {
                     String packageName = resolveInfo.activityInfo.packageName;
-                    WTApplication.getAppContext().grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
-                WTApplication.getAppContext().startActivity(intentShared);
+                context.startActivity(intentShared);
             } else {
                 Toast.makeText(WTApplication.getAppContext(), R.string.failed_to_export_items, Toast.LENGTH_LONG).show();
             }
@@ -188,8 +182,7 @@ public final class ExportWeightsCoroutine extends SuspendLambda implements Funct
         @Override
         public Object invoke(Object p1, Object p2) {
             ShareFileCoroutine shareFileCoroutine = (ShareFileCoroutine) (Continuation) create(p1, (Continuation<?>) p2);
-            Unit result = Unit.INSTANCE;
-            return shareFileCoroutine.invokeSuspend(result);
+            return shareFileCoroutine.invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -7,7 +7,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -24,16 +24,16 @@ public final class WeightCsvUtils {
      * Writes a header row, then one line per entry: id, weight, and the date in quotes because
      * formatted dates may contain commas. An empty list yields only the header.
      */
-    public static final String toCsv(List list) {
+    public static final String toCsv(List<WeightData> weights) {
         StringBuilder exportFileData = new StringBuilder("ID,Weight,Date");
-        for(WeightData vals:(List<WeightData>)list) {
-            int id=vals.id;
-            float weight=vals.weight;
-            Date date=vals.date;
+        for(WeightData weightData:weights) {
+            int id=weightData.id;
+            float weight=weightData.weight;
+            Date date=weightData.date;
             exportFileData.append("\n");
             Intrinsics.checkNotNullParameter(date, "<this>");
             // Medium date style with short time style, in the default locale.
-            exportFileData.append(id+","+weight+",\"" + SimpleDateFormat.getDateTimeInstance(2, 3).format(date) + "\"");
+            exportFileData.append(id+","+weight+",\"" + DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(date) + "\"");
         }
         String res=exportFileData.toString();
         Intrinsics.checkNotNullExpressionValue(res, "exportFileData.toString()");
