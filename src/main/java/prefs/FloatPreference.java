@@ -15,14 +15,13 @@ public final class FloatPreference
         // Bit 2 of defaultsMask forces the default to 0.0f and bit 4 forces register to false.
         // Other bits are ignored, so mask 6 gives default 0.0f and no registration.
         super(
-                checkedValue(PreferenceStore.INSTANCE.getResourceString(keyResId), "keyResIdStr"),
+                checkedValue(PreferenceStore.getResourceString(keyResId), "keyResIdStr"),
                 (defaultsMask & 2) != 0 ? 0.0F : defaultValue,
                 (defaultsMask & 4) != 0 ? false : register);
     }
 
     @Override
     public Float readValue() {
-        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         String key = this.key;
         float floatValue = defaultValue.floatValue();
         Intrinsics.checkNotNullParameter(key, "key");
@@ -38,7 +37,6 @@ public final class FloatPreference
 
     public void setValue(Object value) {
         float floatValue = ((Number) value).floatValue();
-        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         String key = this.key;
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences prefs = PreferenceStore.prefs;

@@ -9,7 +9,6 @@ public final class IntPreference
 
     @Override
     public Integer readValue() {
-        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         String key = this.key;
         int intValue = defaultValue.intValue();
         Intrinsics.checkNotNullParameter(key, "key");
@@ -37,6 +36,6 @@ public final class IntPreference
 
         // Unlike FloatPreference, there is no mask, so the default and register flag are used
         // exactly as given.
-        super(checkedValue(PreferenceStore.INSTANCE.getResourceString(keyResId), "keyResIdStr"), defaultValue, register);
+        super(checkedValue(PreferenceStore.getResourceString(keyResId), "keyResIdStr"), defaultValue, register);
     }
 }

@@ -1,7 +1,5 @@
 package prefs;
 
-import java.util.Map;
-
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,9 +27,7 @@ public abstract class PreferenceProperty<T> {
         // Registration keys the property by key in PreferenceStore.registry. A later property with
         // the same key replaces the earlier one.
         if (register) {
-            PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
-            Map<String, PreferenceProperty<Object>> registry = PreferenceStore.registry;
-            registry.put(key, (PreferenceProperty<Object>)this);
+            PreferenceStore.registry.put(key, (PreferenceProperty<Object>)this);
         }
     }
 

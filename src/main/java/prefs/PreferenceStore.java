@@ -15,12 +15,6 @@ public final class PreferenceStore {
     public static SharedPreferences prefs;
 
     /**
-     * INSTANCE is always null. Every member is static, so access through it still resolves without
-     * a NullPointerException.
-     */
-    public final static PreferenceStore INSTANCE = null;
-
-    /**
      * LinkedHashMap keeps preferences in registration order.
      */
     public static final Map<String, PreferenceProperty<Object>> registry;

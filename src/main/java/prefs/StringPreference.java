@@ -8,7 +8,6 @@ public class StringPreference extends PreferenceProperty<String> {
 
     @Override
     public String readValue() {
-        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         String key = this.key;
         String defaultValue = this.defaultValue;
         Intrinsics.checkNotNullParameter(key, "key");
@@ -31,8 +30,8 @@ public class StringPreference extends PreferenceProperty<String> {
         // Both the key and the default come from string resources. The default is resolved once,
         // at construction.
         super(
-                checkedValue(PreferenceStore.INSTANCE.getResourceString(keyResId), "key"),
-                checkedValue(PreferenceStore.INSTANCE.getResourceString(defaultResId), "defaultValue"),
+                checkedValue(PreferenceStore.getResourceString(keyResId), "key"),
+                checkedValue(PreferenceStore.getResourceString(defaultResId), "defaultValue"),
                 register);
     }
 }

@@ -228,8 +228,7 @@ public final class WeightDaoImpl implements WeightDao {
                 }
                 database.endTransaction();
                 // Unlock the shared statement if it is the cached one.
-                SharedSQLiteStatement statement = deleteAllStatement;
-                statement.release(_stmt);
+                deleteAllStatement.release(_stmt);
                 return result;
             }
         }, $completion);

@@ -25,7 +25,7 @@ class WeightViewModel : ViewModel() {
         if (database == null) {
             synchronized(AppDatabase) {
                 database = Room.databaseBuilder(
-                    WTApplication.getApplication(),
+                    WTApplication.getAppContext(),
                     AppDatabase::class.java,
                     "weight_database"
                 ).build()
@@ -47,8 +47,8 @@ class WeightViewModel : ViewModel() {
          * converted to lb, so 80 × 2.20462 gives 176.4. Otherwise lb is converted to kg. Zero
          * stays zero.
          */
-        fun convertWeight(viewModel: WeightViewModel, weight: Float): Float {
-            return if (AppSettings.getWeightUnit() == WTApplication.getApplication().getString(R.string.lb)) {
+        fun convertWeight(weight: Float): Float {
+            return if (AppSettings.getWeightUnit() == WTApplication.getAppContext().getString(R.string.lb)) {
                  round(weight * 2.20462f * 10) / 10f
             }
             else {
@@ -88,14 +88,14 @@ class WeightViewModel : ViewModel() {
 
         weights.value
             ?.map { weight ->
-                weight.weight = convertWeight(this@WeightViewModel, weight.weight)
+                weight.weight = convertWeight(weight.weight)
                 weight
             }
             ?.let {
                 repository.weightDao.insertAll(it)
             }
 
-        val goalWeight = convertWeight(this@WeightViewModel, AppSettings.getGoalWeight())
+        val goalWeight = convertWeight(AppSettings.getGoalWeight())
         val goalPreference = AppSettings.getGoalWeightPreference()
         // Once the preference is loaded, it is only written when the converted goal differs. A
         // goal of 0 converts to 0, so having no goal survives the switch.

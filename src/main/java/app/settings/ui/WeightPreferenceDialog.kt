@@ -20,8 +20,7 @@ class WeightPreferenceDialog: PreferenceDialogFragmentCompat() {
             // Show the stored weight, or nothing when it is unset.
             savedText = if(weightPreference.value == 0f) "" else weightPreference.value.toString()
         } else {
-            val text = savedInstanceState.getCharSequence(SAVED_TEXT)
-            savedText = text
+            savedText = savedInstanceState.getCharSequence(SAVED_TEXT)
         }
     }
 

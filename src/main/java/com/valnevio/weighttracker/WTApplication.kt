@@ -17,12 +17,6 @@ class WTApplication : Application() {
         private lateinit var app: WTApplication
 
         @JvmStatic
-        fun getInstance(): Context = app
-
-        @JvmStatic
-        fun getApplication(): Context = app
-
-        @JvmStatic
         fun getAppContext(): Context = app
     }
 }

@@ -154,11 +154,11 @@ public class SettingsTest {
 
     @Test
     public void conversionFollowsTheSavedUnitAndRoundsToTenths() {
-        WeightViewModel viewModel = AppTestSupport.launch().getViewModel();
+        AppTestSupport.launch();
         PreferenceStore.prefs.edit().putString("weight_unit", "kg").commit();
         AppTestSupport.idle();
-        assertEquals(80f, WeightViewModel.Companion.convertWeight(viewModel, 176.4f), 0);
-        assertEquals(0f, WeightViewModel.Companion.convertWeight(viewModel, 0f), 0);
+        assertEquals(80f, WeightViewModel.Companion.convertWeight(176.4f), 0);
+        assertEquals(0f, WeightViewModel.Companion.convertWeight(0f), 0);
     }
 
     @Test

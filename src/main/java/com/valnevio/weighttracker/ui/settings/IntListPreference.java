@@ -15,10 +15,10 @@ public final class IntListPreference extends ListPreference
      * Used when the preference is inflated from XML with its attributes.
      */
     public IntListPreference(
-        final Context ctxt,
+        final Context context,
         final AttributeSet attrs)
     {
-        super(ctxt, attrs);
+        super(context, attrs);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.valnevio.weighttracker.ui.settings;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -27,17 +26,17 @@ public final class WeightPreference
     TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
             androidx.preference.R.styleable.EditTextPreference, defStyleAttr, defStyleRes);
 
-    // The attribute at index 0 turns on the summary that shows the current value.
-    boolean flag = typedArray.getBoolean(0, typedArray.getBoolean(0,
-            false));
-    if (flag)
+    // The attribute turns on the summary that shows the current value.
+    boolean useSimpleSummaryProvider = typedArray.getBoolean(
+            androidx.preference.R.styleable.EditTextPreference_useSimpleSummaryProvider, false);
+    if (useSimpleSummaryProvider)
     {
       // Created once and then shared by every instance that turns the summary on.
-      if (WeightPreference.WeightSummaryProvider.INSTANCE == null) {
-        WeightPreference.WeightSummaryProvider.INSTANCE =
-                new WeightPreference.WeightSummaryProvider();
+      if (WeightSummaryProvider.INSTANCE == null) {
+        WeightSummaryProvider.INSTANCE =
+                new WeightSummaryProvider();
       }
-      setSummaryProvider(WeightPreference.WeightSummaryProvider.INSTANCE);
+      setSummaryProvider(WeightSummaryProvider.INSTANCE);
       notifyChanged();
     }
     // The TypedArray must be recycled once its attributes are read.
@@ -73,18 +72,18 @@ public final class WeightPreference
       value = source.readFloat();
     }
 
-    public static final Parcelable.Creator<WeightPreference.SavedState> CREATOR =
-            new Parcelable.Creator<WeightPreference.SavedState>() {
+    public static final Parcelable.Creator<SavedState> CREATOR =
+            new Parcelable.Creator<SavedState>() {
       @Override
-      public WeightPreference.SavedState createFromParcel(Parcel source)
+      public SavedState createFromParcel(Parcel source)
       {
-        return new WeightPreference.SavedState(source);
+        return new SavedState(source);
       }
 
       @Override
-      public WeightPreference.SavedState[] newArray(int size)
+      public SavedState[] newArray(int size)
       {
-        return new WeightPreference.SavedState[size];
+        return new SavedState[size];
       }
     };
 
@@ -115,7 +114,7 @@ public final class WeightPreference
       return String.valueOf(((WeightPreference)preference).value);
     }
 
-    public static WeightPreference.WeightSummaryProvider INSTANCE;
+    public static WeightSummaryProvider INSTANCE;
   }
 
   public final void setValue(float value)
@@ -125,9 +124,9 @@ public final class WeightPreference
     boolean stateBefore = shouldDisableDependents();
     this.value = value;
     boolean shouldPersist = shouldPersist();
-    // 0.0F / 0.0F is NaN, which never compares equal. The write is skipped only when value equals
-    // what getPersistedFloat returns, and a NaN on either side always writes.
-    if ((shouldPersist) && (value != getPersistedFloat((0.0F / 0.0F)))) {
+    // NaN never compares equal. The write is skipped only when value equals what
+    // getPersistedFloat returns, and a NaN on either side always writes.
+    if (shouldPersist && (value != getPersistedFloat(Float.NaN))) {
       persistFloat(value);
 
     }
@@ -144,7 +143,7 @@ public final class WeightPreference
   public Object onGetDefaultValue(TypedArray array, int index)
   {
     Float defaultValue = Float.valueOf(array.getFloat(index, 0.0F));
-    return (Object)defaultValue;
+    return defaultValue;
   }
 
   @Override
@@ -178,12 +177,12 @@ public final class WeightPreference
   public void onRestoreInstanceState(Parcelable state)
   {
     // Exact class match, not instanceof; any other state goes to the superclass unchanged.
-    if (state.getClass() != WeightPreference.SavedState.class) {
+    if (state.getClass() != SavedState.class) {
       super.onRestoreInstanceState(state);
       return;
     }
 
-    WeightPreference.SavedState savedState = (WeightPreference.SavedState)state;
+    SavedState savedState = (SavedState)state;
     super.onRestoreInstanceState(savedState.getSuperState());
     // Restoring goes through setValue, so it can also persist the value.
     setValue(savedState.value);
