@@ -93,8 +93,7 @@ public class ButtonHelper {
      * inset. For example, insetTop going from 6 to 10 turns a top padding of 12 into 16.
      */
     public final void updatePadding(int top, int bottom) {
-        MaterialButton materialButton = button;
-        int paddingStart = ViewCompat.getPaddingStart(materialButton);
+        int paddingStart = ViewCompat.getPaddingStart(button);
         int paddingTop = button.getPaddingTop();
         int paddingEnd = ViewCompat.getPaddingEnd(button);
         int paddingBottom = button.getPaddingBottom();
@@ -120,8 +119,6 @@ public class ButtonHelper {
      */
     public final void updateInternalBackground() {
 
-        MaterialButton materialButton = button;
-
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeAppearance);
         shapeDrawable.initializeElevationOverlay(button.getContext());
         shapeDrawable.setTintList(backgroundTintList);
@@ -143,15 +140,14 @@ public class ButtonHelper {
         maskDrawable.setTint(Color.WHITE);
         ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
 
-        Drawable[] layers1 = new Drawable[]{rippleShapeDrawable, shapeDrawable};
-        LayerDrawable rippleDrawable =
+        LayerDrawable layerDrawable =
                 new LayerDrawable(
-                        layers1);
+                        new Drawable[]{rippleShapeDrawable, shapeDrawable});
 
         layers =  new RippleDrawable(sanitizedRippleColor,
-                new InsetDrawable(rippleDrawable, insetLeft, insetTop, insetRight, insetBottom), rippleMask);
+                new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom), rippleMask);
 
-        materialButton.setBackground(layers);
+        button.setBackground(layers);
 
         // Elevation is set after the new background is installed, so it lands on the drawable now
         // in use.

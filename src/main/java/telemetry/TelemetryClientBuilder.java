@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.TelemetryLoggingOptions;
  */
 public final class TelemetryClientBuilder extends Api.AbstractClientBuilder {
     /**
-     * The options are cast to TelemetryOptions. Any other type passed through the descriptor that
+     * The options are cast to TelemetryLoggingOptions. Any other type passed through the descriptor that
      * uses this builder throws ClassCastException.
      */
     @Override

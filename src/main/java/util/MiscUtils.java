@@ -37,7 +37,7 @@ public class MiscUtils
   /**
    * Type 1 gives CutCornerTreatment; every other value, negatives included, gives RoundedCornerTreatment.
    */
-  public static CornerTreatment createStrategy(int type) {
+  public static CornerTreatment createCornerTreatment(int type) {
     switch (type) {
       default:
         return new RoundedCornerTreatment();
@@ -46,42 +46,42 @@ public class MiscUtils
     }
   }
 
-  public static void setBorderWidth(View child, float borderWidth)
+  public static void setElevation(View child, float elevation)
   {
     Drawable background = child.getBackground();
     // Any other background is left untouched.
     if ((background instanceof MaterialShapeDrawable)) {
-      MaterialShapeDrawable rippleDrawable = (MaterialShapeDrawable)background;
+      MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable)background;
 
       // Exact float comparison, so an unchanged width skips the setElevation call.
-      if (rippleDrawable.getElevation() != borderWidth) {
-        rippleDrawable.setElevation(borderWidth);
+      if (materialShapeDrawable.getElevation() != elevation) {
+        materialShapeDrawable.setElevation(elevation);
       }
     }
   }
 
-  public static void updateParentOffset(View child, MaterialShapeDrawable rippleDrawable)
+  public static void setParentAbsoluteElevation(View child, MaterialShapeDrawable materialShapeDrawable)
   {
     // Acts only when isElevationOverlayEnabled(): the overlay provider exists and its theme enables it.
-    boolean isRoundRect = rippleDrawable.isElevationOverlayEnabled();
-    if (isRoundRect)
+    boolean elevationOverlayEnabled = materialShapeDrawable.isElevationOverlayEnabled();
+    if (elevationOverlayEnabled)
     {
-      float xOffset = 0.0F;
+      float parentAbsoluteElevation = 0.0F;
 
-      // Sum the values of all parent views.
+      // Sum the elevations of all parent views.
       ViewParent viewParent = child.getParent();
       // Stops at the first parent that is not a View, such as the view root, so only View
       // ancestors are added.
       while ((viewParent instanceof View)) {
         View parent = (View)viewParent;
 
-        xOffset += ViewCompat.getElevation(parent);
+        parentAbsoluteElevation += ViewCompat.getElevation(parent);
         viewParent = viewParent.getParent();
       }
 
       // An unchanged sum skips the setParentAbsoluteElevation call.
-      if (rippleDrawable.getParentAbsoluteElevation() != xOffset) {
-        rippleDrawable.setParentAbsoluteElevation(xOffset);
+      if (materialShapeDrawable.getParentAbsoluteElevation() != parentAbsoluteElevation) {
+        materialShapeDrawable.setParentAbsoluteElevation(parentAbsoluteElevation);
       }
     }
   }
@@ -135,7 +135,7 @@ public class MiscUtils
             v20.f);
   }
 
-  public static EdgeTreatment createDefault()
+  public static EdgeTreatment createDefaultEdgeTreatment()
   {
     return new EdgeTreatment();
   }
@@ -158,15 +158,14 @@ public class MiscUtils
       return (int)(capacity / 0.75F + 1.0F);
     }
 
-    return 2147483647;
+    return Integer.MAX_VALUE;
   }
 
   /**
    * Collections.singletonList is immutable.
    */
   public static final <T> List<T> listOfSingle(T element) {
-    List singletonList = Collections.singletonList(element);
-    return (List)singletonList;
+    return Collections.singletonList(element);
   }
 
   /**

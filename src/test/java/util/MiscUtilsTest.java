@@ -43,14 +43,14 @@ public class MiscUtilsTest {
 
     @Test
     public void shapeFactoriesAndElevation() {
-        assertTrue(createStrategy(1) instanceof CutCornerTreatment);
-        assertTrue(createStrategy(0) instanceof RoundedCornerTreatment);
-        assertSame(EdgeTreatment.class, createDefault().getClass());
+        assertTrue(createCornerTreatment(1) instanceof CutCornerTreatment);
+        assertTrue(createCornerTreatment(0) instanceof RoundedCornerTreatment);
+        assertSame(EdgeTreatment.class, createDefaultEdgeTreatment().getClass());
         Context c = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents);
         View v = new View(c);
         MaterialShapeDrawable plain = new MaterialShapeDrawable();
         v.setBackground(plain);
-        setBorderWidth(v, 4f);
+        setElevation(v, 4f);
         assertEquals(4f, plain.getElevation(), 0);
         FrameLayout outer = new FrameLayout(c), inner = new FrameLayout(c);
         outer.addView(inner);
@@ -58,9 +58,9 @@ public class MiscUtilsTest {
         outer.setElevation(2f);
         inner.setElevation(3f);
         MaterialShapeDrawable overlaid = MaterialShapeDrawable.createWithElevationOverlay(c);
-        updateParentOffset(v, overlaid);
+        setParentAbsoluteElevation(v, overlaid);
         assertEquals(5f, overlaid.getParentAbsoluteElevation(), 0);
-        updateParentOffset(v, plain);
+        setParentAbsoluteElevation(v, plain);
         assertEquals(0f, plain.getParentAbsoluteElevation(), 0);
     }
 

@@ -9,8 +9,8 @@ public final class ObjectWrapperUtil {
      * Recycles the reply parcel after reading it, so callers must not touch it afterwards.
      */
     public static IObjectWrapper unwrapFromParcel(Parcel parcel) {
-        IObjectWrapper i = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
-        return i;
+        return wrapper;
     }
 }

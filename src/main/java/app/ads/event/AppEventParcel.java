@@ -26,35 +26,32 @@ public final class AppEventParcel extends AbstractSafeParcelable {
     public final IBinder extraBinder;
 
     public AppEventParcel(boolean flag,
-                           IBinder binder1,
-                           IBinder binder2) {
+                           IBinder listenerBinder,
+                           IBinder extraBinder) {
         this.flag=flag;
-        AppEventListener apep;
+        AppEventListener eventListener;
         // A null listener binder leaves listener null, and writeToParcel then passes null for
         // field 2.
-        if(binder1!=null) {
+        if(listenerBinder!=null) {
             // In the same process the binder returns its local listener directly. Otherwise the
             // binder is wrapped in a proxy that forwards calls over it.
-            IInterface i = binder1.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
-            if(i instanceof AppEventListener) {
-                apep=(AppEventListener)i;
+            IInterface localInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
+            if(localInterface instanceof AppEventListener) {
+                eventListener=(AppEventListener)localInterface;
             }
             else
-                apep=new AppEventListenerProxy(binder1);
+                eventListener=new AppEventListenerProxy(listenerBinder);
         }
         else
-            apep=null;
-        listener=apep;
-        extraBinder=binder2;
+            eventListener=null;
+        listener=eventListener;
+        this.extraBinder=extraBinder;
     }
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        boolean flag = this.flag;
-        // header of field 1 with a size of 4 bytes
-        parcel.writeInt(262145);
-        parcel.writeInt(flag ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 1, flag);
         // Sends the listener's binder rather than the object, so the receiver reaches the same
         // endpoint.
         SafeParcelWriter.writeIBinder(parcel, 2, listener == null ? null : listener.asBinder(), false);

@@ -21,10 +21,7 @@ public final class FlagBinderParcel extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        boolean flag = this.flag;
-        // header of field 1 with a size of 4 bytes
-        parcel.writeInt(262145);
-        parcel.writeInt(flag ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 1, flag);
         SafeParcelWriter.writeIBinder(parcel, 2, binder, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
