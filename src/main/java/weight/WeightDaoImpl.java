@@ -260,7 +260,7 @@ public final class WeightDaoImpl implements WeightDao {
                         // The weight is written from a float field, so reading it back as a float
                         // returns the same value.
                         _tmpWeight = _cursor.getFloat(_cursorIndexOfWeight);
-                        final java.util.Date _tmpDate;
+                        final Date _tmpDate;
                         final Long _tmp;
                         if (_cursor.isNull(_cursorIndexOfDate)) {
                             _tmp = null;

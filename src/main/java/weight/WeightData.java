@@ -12,11 +12,11 @@ public final class WeightData {
 
     public float weight;
 
-    public java.util.Date date;
+    public Date date;
 
     public final int id;
 
-    public WeightData(float weight, java.util.Date date, int id) {
+    public WeightData(float weight, Date date, int id) {
         Intrinsics.checkNotNullParameter(date, "date");
         this.weight = weight;
         this.date = date;
@@ -24,7 +24,7 @@ public final class WeightData {
     }
 
     // Default-argument constructor: mask bit 2 uses the current date, bit 4 uses id 0.
-    public WeightData(float weight, java.util.Date date, int id, int mask) {
+    public WeightData(float weight, Date date, int id, int mask) {
         // For example, a mask of 6 applies both defaults, and a mask of 0 keeps the given date and
         // id.
         this(weight, (mask & 2) != 0 ? new Date() : date, (mask & 4) != 0 ? 0 : id);

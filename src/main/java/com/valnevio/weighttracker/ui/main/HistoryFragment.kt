@@ -19,8 +19,6 @@ import com.valnevio.weighttracker.R
  */
 class HistoryFragment : Fragment() {
 
-    companion object
-
     /**
      * Scoped to the activity's ViewModelStore, so this WeightViewModel instance is shared with the
      * activity.
