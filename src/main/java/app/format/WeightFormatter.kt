@@ -12,9 +12,6 @@ object WeightFormatter {
     @JvmStatic
     fun format(weight: Float): String = String.format("%.1f", weight)
 
-    @JvmStatic
-    fun formatWeight(weight: Float): String = format(weight)
-
     /** The date of an x value in whole hours since the epoch. */
     @JvmStatic
     fun formatAxis(hours: Float): String =

@@ -68,7 +68,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         // i must be a valid index into items, or get throws.
         WeightData weightData = this.items.get(i);
-        historyViewHolder.weightText.setText(WeightFormatter.formatWeight(weightData.weight));
+        historyViewHolder.weightText.setText(WeightFormatter.format(weightData.weight));
         // Medium date style and short time style in the default locale; a new formatter is made on
         // each bind.
         historyViewHolder.dateText.setText(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(weightData.date));
